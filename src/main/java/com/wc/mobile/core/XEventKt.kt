@@ -1,0 +1,17 @@
+package com.wc.mobile.core
+
+import androidx.lifecycle.Observer
+import com.wc.mobile.core.common.AppCommon
+import com.calravio.core.liveeventbus.LiveEventBus
+
+/**
+ * observeForever ignores lifecycle; pair each call with unRegisterDefaultEventBus on the same
+ * observer.
+ */
+fun registerDefaultEventBus(observer: Observer<Any?>) {
+    LiveEventBus.get(AppCommon.LIVE_EVENT_BUS_KEY_WC).observeForever(observer)
+}
+
+fun unRegisterDefaultEventBus(observer: Observer<Any?>) {
+    LiveEventBus.get(AppCommon.LIVE_EVENT_BUS_KEY_WC).removeObserver(observer)
+}

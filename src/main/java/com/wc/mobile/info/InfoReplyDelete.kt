@@ -1,0 +1,17 @@
+package com.wc.mobile.info
+
+import com.wc.mobile.core.catchData
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: every collection sends the delete request again.
+ */
+fun infoReplyDelete(
+    reply_id: Int,
+) = flow {
+    emit(
+        catchData(
+            ApiManager.infoReplyDelete(reply_id),
+        )
+    )
+}

@@ -1,0 +1,8 @@
+package com.wc.mobile.info
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Nothing to do before the delete request starts.
+internal suspend fun onDeleteCommentOnStart(collector: FlowCollector<Any?>) {
+
+}

@@ -1,0 +1,148 @@
+package com.wc.mobile.info.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.wc.mobile.info.R;
+import com.wc.mobile.widget.XShapeableImageView;
+
+/**
+ * Holds the views of R.layout.item_info_media_ratio_1_5. Its fields match ItemInfoMediaBinding, so
+ * both can be filled the same way.
+ */
+public final class ItemInfoMediaRatio15Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton action;
+
+  @NonNull
+  public final XShapeableImageView cover;
+
+  @NonNull
+  public final ItemInfoBottomLeftLayoutBinding itemBottomLeft;
+
+  @NonNull
+  public final LayoutItemInfoLabelBinding layoutLabel;
+
+  @NonNull
+  public final ImageView player;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * This is the same object as rootView, exposed publicly under this name.
+   */
+  @NonNull
+  public final ConstraintLayout vItem;
+
+  private ItemInfoMediaRatio15Binding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton action, @NonNull XShapeableImageView cover,
+      @NonNull ItemInfoBottomLeftLayoutBinding itemBottomLeft,
+      @NonNull LayoutItemInfoLabelBinding layoutLabel, @NonNull ImageView player,
+      @NonNull TextView title, @NonNull ConstraintLayout vItem) {
+    this.rootView = rootView;
+    this.action = action;
+    this.cover = cover;
+    this.itemBottomLeft = itemBottomLeft;
+    this.layoutLabel = layoutLabel;
+    this.player = player;
+    this.title = title;
+    this.vItem = vItem;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemInfoMediaRatio15Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemInfoMediaRatio15Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens below, so bind sees the same
+    // tree either way.
+    View root = inflater.inflate(R.layout.item_info_media_ratio_1_5, parent, false);
+    // If attachToParent is true and parent is null, this throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemInfoMediaRatio15Binding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the last id tried. After a break, the error names the first required view
+    // that was absent.
+    missingId: {
+      id = R.id.action;
+      MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      XShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.item_bottom_left;
+      View itemBottomLeft = ViewBindings.findChildViewById(rootView, id);
+      if (itemBottomLeft == null) {
+        break missingId;
+      }
+      // The included layout's own bind can throw for its own missing children before the ids below
+      // are checked.
+      ItemInfoBottomLeftLayoutBinding binditemBottomLeft = ItemInfoBottomLeftLayoutBinding.bind(itemBottomLeft);
+
+      id = R.id.layout_label;
+      View layoutLabel = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLabel == null) {
+        break missingId;
+      }
+      LayoutItemInfoLabelBinding bindlayoutLabel = LayoutItemInfoLabelBinding.bind(layoutLabel);
+
+      id = R.id.player;
+      ImageView player = ViewBindings.findChildViewById(rootView, id);
+      if (player == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is not looked up by id but cast. A root that is not a ConstraintLayout throws
+      // ClassCastException.
+      ConstraintLayout vItem = (ConstraintLayout) rootView;
+
+      return new ItemInfoMediaRatio15Binding((ConstraintLayout) rootView, action, cover,
+          binditemBottomLeft, bindlayoutLabel, player, title, vItem);
+    }
+    // A lookup failure surfaces as a NullPointerException carrying the resource name, never as a
+    // null field.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
