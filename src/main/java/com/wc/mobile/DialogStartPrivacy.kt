@@ -11,12 +11,12 @@ import com.wc.mobile.widget.viewBinding
 import com.calravio.core.utils.SpanUtils
 import com.calravio.core.utils.Utils
 
-class DialogStartPrivacy : XDialogBottom<DialogStartPrivacyBinding>() {
+class DialogStartPrivacy : XDialogBottom() {
     private val binding: DialogStartPrivacyBinding by viewBinding(
         DialogStartPrivacyBinding::inflate
     )
 
-    override fun getMBinding(): DialogStartPrivacyBinding = binding
+    override val mBinding: DialogStartPrivacyBinding get() = binding
 
     private var onClickOk: () -> Unit = {}
 
@@ -32,7 +32,7 @@ class DialogStartPrivacy : XDialogBottom<DialogStartPrivacyBinding>() {
     }
 
     override fun onInitView() {
-        getMBinding().run {
+        mBinding.run {
             // Five strings are joined; only parts 1 and 3 are clickable, opening
             // AppCommon.HTML_AGGRE and AppCommon.HTML_PRIVACY in the internal web view.
             SpanUtils.with(content)
@@ -56,7 +56,7 @@ class DialogStartPrivacy : XDialogBottom<DialogStartPrivacyBinding>() {
     }
 
     override fun onInitListener() {
-        getMBinding().run {
+        mBinding.run {
             btnOk.setOnDebouncedClickListener {
                 // The dialog is dismissed before the callback runs.
                 dismiss()

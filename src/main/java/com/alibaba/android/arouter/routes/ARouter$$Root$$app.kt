@@ -1,0 +1,11 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+
+// ARouter loads this table by its class name: each route group and the class that fills it.
+class `ARouter$$Root$$app` : IRouteRoot {
+    override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
+        routes["app"] = `ARouter$$Group$$app`::class.java
+    }
+}
