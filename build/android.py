@@ -10,6 +10,7 @@
 4. Pins each resource that src/main/res defines to the id that the committed R.java files give
    it (a generated public.xml), links everything with aapt into a resource apk and R.java files,
    and writes com/android/tools/test_config.properties for Robolectric.
+5. Makes the @Parcelize compiler plugin loadable by the Maven plugin's compiler.
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -75,6 +76,42 @@ def pack_classes():
                     seen.add(name)
                     dst.writestr(info, z.read(info))
     os.replace(out + '.tmp', out)
+
+
+def relocate_utf8(data, old, new):
+    """A class file with old replaced by new in each of its constant pool's texts."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, i = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length].replace(old, new).replace(old.replace(b'/', b'.'), new.replace(b'/', b'.'))
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
+def relocate_parcelize():
+    """The @Parcelize compiler plugin is published for the Kotlin compiler that relocates
+    com.intellij; the Maven plugin runs the one that does not, so the plugin's references are
+    moved back (target/plugins/kotlin-parcelize-compiler-maven.jar, named by -Xplugin)."""
+    src = os.path.join(TARGET, 'plugins', 'kotlin-parcelize-compiler.jar')
+    dst = os.path.join(TARGET, 'plugins', 'kotlin-parcelize-compiler-maven.jar')
+    if not os.path.exists(src):
+        return
+    with zipfile.ZipFile(src) as z, zipfile.ZipFile(dst, 'w', zipfile.ZIP_DEFLATED) as out:
+        for info in z.infolist():
+            data = z.read(info)
+            if info.filename.endswith('.class'):
+                data = relocate_utf8(data, b'org/jetbrains/kotlin/com/intellij/', b'com/intellij/')
+            out.writestr(info, data)
 
 
 def framework_attrs():
@@ -236,4 +273,5 @@ if __name__ == '__main__':
     copy_sources()
     unpack_aars()
     pack_classes()
+    relocate_parcelize()
     link()

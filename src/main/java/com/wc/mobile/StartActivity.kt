@@ -60,7 +60,7 @@ class StartActivity : XActivity() {
     }
 
     fun toMain() {
-        XASMS.init(this, ApiContents.api)
+        XASMS.init(this, ApiContents.getApi())
         // Both checks store their URIs in AppData before the next screen starts, so that screen
         // can read them.
         checkAppLink()
