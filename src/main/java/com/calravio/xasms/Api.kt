@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object Api {
 
     suspend infix fun report(event : DataEvent) {
-        flow<ApiResponse<String>> {
+        flow<ApiResponse<Any>> {
             emit(ApiManager.report(event))
         }.flowOn(Dispatchers.IO)
             .catch {
@@ -25,9 +25,9 @@ object Api {
             }
     }
 
-    fun batchReport(events : MutableList<DataEvent>) {
+    fun batchReport(events : List<DataEvent>) {
         XASMSManager.mScope.launch {
-            flow<ApiResponse<String>> {
+            flow<ApiResponse<Any>> {
                 events.forEach {event ->
                     if (event.extras == null) {
                         event.extras = mutableMapOf()

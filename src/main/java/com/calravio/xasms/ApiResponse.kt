@@ -6,7 +6,7 @@ class ApiResponse<T>(
     val code: String = "",
     val message: String = "",
     val content: T?
-) : XHttpResponse<T> {
+) : XHttpResponse<T?> {
 
     override fun code(): String {
         return code

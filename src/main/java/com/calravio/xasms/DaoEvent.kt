@@ -28,5 +28,5 @@ interface DaoEvent {
      * A row with an existing primary key is overwritten, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(store: DataEvent?): Long
+    suspend fun insert(store: DataEvent): Long
 }

@@ -5,15 +5,15 @@ import android.app.Activity
 import android.content.Context
 import com.calravio.core.utils.AppUtils
 import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.calravio.core.utils.SPUtils
-import com.calravio.core.utils.Utils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -31,7 +31,7 @@ object XASMSManager {
     val mChanner = Channel<DataEvent>()
     var mDataBase: DataBaseASMS? = null
     var mKeepAliveJob: Job? = null
-    var mCommonMap : Map<String, String> = mutableMapOf()
+    var mCommonMap : MutableMap<String, String> = mutableMapOf()
     /**
      * Starts as true and is replaced with the real network state when start runs.
      */

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.wc.mobile.core.common.AppData
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,12 @@ import java.time.Duration
 /** J1: the start screen, its privacy dialog and the wait of a later launch. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
+
+    /** The stored settings outlive a test in the utilities' cache, so each test starts anew. */
+    @Before
+    fun firstLaunch() {
+        AppData.startPrivateTip = false
+    }
 
     private fun launch(): StartActivity {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()

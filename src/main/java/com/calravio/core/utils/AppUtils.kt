@@ -1,5 +1,6 @@
 package com.calravio.core.utils
 
+import com.blankj.utilcode.util.Utils
 import java.io.File
 
 /**

@@ -17,27 +17,27 @@ object ApiContents {
     val UPDATE_URL_TEST = HOST_TEST + "app/packages/"
     val UPDATE_URL_DEV = HOST_DEV + "app/packages/"
     /**
-     * Read once on first access, so a mode stored later by setDebugApiMode is not seen here until
+     * Read once on first access, so a mode stored later through debugApiMode is not seen here until
      * the process restarts.
      */
-    private val apiMode by lazy { getDebugApiMode() }
+    private val apiMode by lazy { debugApiMode }
 
     /**
      * Returns 2 when no mode has been stored.
      */
-    fun getDebugApiMode(): Int {
-        return SPUtils.getInstance().getInt("DEBUG_API_MODE", 2)
-    }
-
-    /**
-     * Drops the saved accounts and logs out before storing the mode. This happens on every call,
-     * even when value equals the stored mode.
-     */
-    fun setDebugApiMode(value: Int) {
-        AppData.setAccountList(arrayListOf())
-        AppData.logout()
-        SPUtils.getInstance().put("DEBUG_API_MODE", value)
-    }
+    var debugApiMode: Int
+        get() {
+            return SPUtils.getInstance().getInt("DEBUG_API_MODE", 2)
+        }
+        /**
+         * Drops the saved accounts and logs out before storing the mode. This happens on every
+         * assignment, even when value equals the stored mode.
+         */
+        set(value) {
+            AppData.accountList = arrayListOf()
+            AppData.logout()
+            SPUtils.getInstance().put("DEBUG_API_MODE", value)
+        }
 
     private val WS_HOST_BASE = "wss://main.example/api/socket"
     private val WS_HOST_TEST = "wss://staging.example/api/socket"
@@ -55,13 +55,14 @@ object ApiContents {
         return WS_HOST_BASE
     }
 
-    fun getMediaApi(): String {
+    val mediaApi: String get() {
         return getApi() + "v2/storage/"
     }
 
     /**
      * A null apiVersion falls back to API_VERSION, and both version headers always carry the same
-     * value. A bare getApiClient() call resolves to the no-argument overload below.
+     * value. A bare getApiClient() call resolves here with apiVersion null; the apiClient property
+     * below builds the same client.
      */
     fun getApiClient(apiVersion: String? = null): HttpClient {
         return XHttp().getClient {
@@ -78,7 +79,7 @@ object ApiContents {
         }
     }
 
-    fun getApiClient(): HttpClient {
+    val apiClient: HttpClient get() {
         return XHttp().getClient {
             setBaseUrl(getApi())
             setConnectTimeoutMillis(10000)
@@ -131,7 +132,7 @@ object ApiContents {
      * Same header set as getApiClientByUrl. A new map is built on every call, so callers may
      * modify it.
      */
-    fun getApiClientUploadHeaders(): Map<String, String> {
+    val apiClientUploadHeaders: Map<String, String> get() {
         return HashMap<String, String>().apply {
             put("Charset", "UTF-8")
             put("Connection", "close")

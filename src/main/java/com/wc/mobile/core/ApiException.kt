@@ -23,7 +23,7 @@ class ApiException : Exception {
      * Code and message are joined with no separator, so code "500" and message "fail" give
      * "500fail".
      */
-    fun getMsg(): String {
+    val msg: String get() {
         val codeText = if (this.code.isNullOrEmpty()) "" else this.code
         return codeText + message
     }

@@ -60,19 +60,19 @@ class FileTaskImplement {
                         TASK_UPLOAD -> {
                             // State 4 means the task was deleted while waiting; it is skipped
                             // without reporting any further state.
-                            if (it.second.state == 4) {
+                            if (it.second.getState() == 4) {
                                 return@consumeEach
                             }
                             // 3: video file
-                            if (it.second.fileType == 3) {
+                            if (it.second.getFileType() == 3) {
                                 uploadVideo(
                                     it.first,
-                                    it.second.uploadFilePath,
-                                    it.second.uploadThumbnailFilePath,
+                                    it.second.getUploadFilePath(),
+                                    it.second.getUploadThumbnailFilePath(),
                                     it.second
                                 )
                             } else {
-                                upload(it.first, it.second.uploadFilePath, it.second)
+                                upload(it.first, it.second.getUploadFilePath(), it.second)
                             }
                         }
 
@@ -122,8 +122,8 @@ class FileTaskImplement {
             // Any exception here, including a failed connection, is swallowed and falls through to
             // the state 3 report below.
             delay(500L)
-            val downloadUrl = task.downloadUrl
-            val downloadFile = File(task.downloadPath)
+            val downloadUrl = task.getDownloadUrl()
+            val downloadFile = File(task.getDownloadPath())
             val fos = FileOutputStream(downloadFile)
             val response = CommonApiManager.download(downloadUrl){
                 task.onProgress(it)
@@ -163,7 +163,7 @@ class FileTaskImplement {
                 val contentUrl = CommonApiManager.uploadMedia("universal_content", uploadFile){
                     // Throwing from the progress callback is how a deleted task aborts an upload
                     // already in progress.
-                    if (task.state == 4) {
+                    if (task.getState() == 4) {
                         throw IllegalStateException("task delete")
                     } else {
                         task.onProgress(it)
@@ -172,7 +172,7 @@ class FileTaskImplement {
                 LogUtils.d(TAG, "upload task end: $task, $contentUrl")
                 // A task deleted during the upload still uploads the file, but the result and
                 // success state are not reported.
-                if (task.state != 4) {
+                if (task.getState() != 4) {
                     task.onUploadResult(type, contentUrl)
                     taskScope?.launch(Dispatchers.Main) {
                         task.onState(2)
@@ -183,7 +183,7 @@ class FileTaskImplement {
             }
         } catch (e: Throwable) {
             LogUtils.d(TAG, "upload task error: $task, message: " + e.message)
-            if (task.state != 4) {
+            if (task.getState() != 4) {
                 taskScope?.launch(Dispatchers.Main) { task.onState(3)}
             }
         }
@@ -215,7 +215,7 @@ class FileTaskImplement {
                 e.printStackTrace()
             }
             val responseVideo = CommonApiManager.uploadMedia("universal_content", videoFile){
-                if (task.state == 4) {
+                if (task.getState() == 4) {
                     throw IllegalStateException("task delete")
                 } else {
                     taskScope?.launch(Dispatchers.Main) {
@@ -229,12 +229,12 @@ class FileTaskImplement {
             if (responseVideo.isNullOrEmpty()) {
                 throw NullPointerException("uploadMedia error, responseVideo is empty")
             } else {
-                if (task.state != 4) {
+                if (task.getState() != 4) {
                     task.onUploadResult(type, responseVideo)
                 }
             }
             val responseThumbnail = CommonApiManager.uploadMedia("universal_content", thumbnailFile){
-                if (task.state == 4) {
+                if (task.getState() == 4) {
                     throw IllegalStateException("task delete")
                 } else {
                     taskScope?.launch(Dispatchers.Main) {
@@ -244,20 +244,20 @@ class FileTaskImplement {
                     }
                 }
             }
-            if (task.state != 4) {
+            if (task.getState() != 4) {
                 // onUploadResult is called twice with the same type, first with the video URL and
                 // then with the thumbnail URL.
                 task.onUploadResult(type, responseThumbnail)
             }
             LogUtils.d(TAG, "uploadVideo task Thumbnail end: $task, $responseThumbnail")
-            if (task.state != 4) {
+            if (task.getState() != 4) {
                 taskScope?.launch(Dispatchers.Main) {
                     task.onState(2)
                 }
             }
         } catch (e: Throwable) {
             LogUtils.d(TAG, "uploadVideo task error: $task, message: " + e.message)
-            if (task.state != 4) {
+            if (task.getState() != 4) {
                 taskScope?.launch(Dispatchers.Main) {
                     task.onState(3)
                 }
@@ -269,12 +269,12 @@ class FileTaskImplement {
         val TASK_DOWNLOAD = 0
         val TASK_UPLOAD = 1
         @Volatile
-        private var instance: FileTaskImplement? = null
-        fun getInstance(): FileTaskImplement {
+        private var INSTANCE: FileTaskImplement? = null
+        val instance: FileTaskImplement get() {
             // Double-checked locking: the @Volatile read skips the lock once set, and the second
             // check inside the lock stops two threads from each creating an instance.
-            return instance?: synchronized(this){
-                instance?: FileTaskImplement().also { instance = it}
+            return INSTANCE?: synchronized(this){
+                INSTANCE?: FileTaskImplement().also { INSTANCE = it}
             }
         }
     }

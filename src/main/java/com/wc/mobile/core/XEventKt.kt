@@ -9,9 +9,9 @@ import com.calravio.core.liveeventbus.LiveEventBus
  * observer.
  */
 fun registerDefaultEventBus(observer: Observer<Any?>) {
-    LiveEventBus.get(AppCommon.LIVE_EVENT_BUS_KEY_WC).observeForever(observer)
+    LiveEventBus.get<Any?>(AppCommon.LIVE_EVENT_BUS_KEY_WC).observeForever(observer)
 }
 
 fun unRegisterDefaultEventBus(observer: Observer<Any?>) {
-    LiveEventBus.get(AppCommon.LIVE_EVENT_BUS_KEY_WC).removeObserver(observer)
+    LiveEventBus.get<Any?>(AppCommon.LIVE_EVENT_BUS_KEY_WC).removeObserver(observer)
 }

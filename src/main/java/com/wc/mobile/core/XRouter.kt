@@ -31,7 +31,7 @@ data class XRouter constructor(
     fun start() {
         val uri = parseUri(path)
         if (uri == null) {
-            "未知路由".showToast()
+            showToast("未知路由")
             return
         }
         val postCard = ARouter.getInstance().build(uri.path).apply {
@@ -50,7 +50,7 @@ data class XRouter constructor(
     fun offAll() {
         val uri = parseUri(path)
         if (uri == null) {
-            "未知路由".showToast()
+            showToast("未知路由")
             return
         }
         val postCard = ARouter.getInstance().build(uri.path).apply {
@@ -74,7 +74,7 @@ data class XRouter constructor(
     fun startForResult(context: Activity, requestCode: Int) {
         val uri = parseUri(path)
         if (uri == null) {
-            "未知路由".showToast()
+            showToast("未知路由")
             return
         }
         val postCard = ARouter.getInstance().build(uri.path).apply {

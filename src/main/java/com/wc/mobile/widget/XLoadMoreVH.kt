@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Inflated against the parent for layout params but not attached, since RecyclerView attaches
  * holders itself.
  */
-private class XLoadMoreVH(parent: ViewGroup,
+class XLoadMoreVH(parent: ViewGroup,
     view: View = LayoutInflater.from(parent.context)
     .inflate(R.layout.layout_x_recycler_view_loadmore, parent, false)) : RecyclerView.ViewHolder(view) {
 
-    val progress: View = view.findViewById(R.id.load_more_progress)
+    val progress: View = view.findViewById(R.id.load_more_progress)!!
 }

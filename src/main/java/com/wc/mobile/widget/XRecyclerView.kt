@@ -127,7 +127,7 @@ class XRecyclerView @JvmOverloads constructor(
     var enabledStateView = true
         set(value) {
             field = value
-            adapter?.setStateViewEnable(enabledStateView)
+            adapter?.isStateViewEnable = enabledStateView
             if (enabledStateView) {
                 // A new state view replaces the old one every time this runs. Its retry flag is
                 // copied from stateViewShowRetry at this moment.
@@ -138,7 +138,7 @@ class XRecyclerView @JvmOverloads constructor(
                     )
                     showTry = stateViewShowRetry
                 }
-                adapter?.setStateView(stateView)
+                adapter?.stateView = stateView
                 // The retry callback is wired only if retry is on when the view is created. The
                 // stateViewShowRetry setter changes only the button's visibility.
                 if (stateViewShowRetry) {
@@ -219,7 +219,7 @@ class XRecyclerView @JvmOverloads constructor(
      */
     fun setState(state: XUiState) {
         // 是否显示刷新圈
-        isRefreshing = isRefresh(state)
+        isRefreshing = state.isRefresh()
 
         // 页面状态刷新
         if (enabledStateView) {
@@ -232,14 +232,15 @@ class XRecyclerView @JvmOverloads constructor(
         if (enabledLoadMore) {
             // Any state other than load-more resets the footer to None.
             mAdapterHelper?.trailingLoadState =
-                if (isLoadMore(state)) LoadState.Loading else LoadState.None
+                if (state.isLoadMore()) LoadState.Loading else LoadState.None
         }
     }
 
     /**
      * 获取集合
      */
-    fun getItems(): List<Any> {
+    val items: List<Any>
+        get() {
 
         val beforeAdapters = mAdapterHelper?.beforeAdapterList
 

@@ -43,8 +43,8 @@ class XShapeableImageView @JvmOverloads constructor(
     fun loadImageOverrideViewSize(url: String, ratio: Float? = null, width: Int, height: Int) {
         // 正数尺寸按 dp 设置视图宽高，其余值（如 WRAP_CONTENT）原样使用
         layoutParams?.run {
-            this.width = if (width > 0) SizeUtils.dp2px(width) else width
-            this.height = if (height > 0) SizeUtils.dp2px(height) else height
+            this.width = if (width > 0) SizeUtils.dp2px(width.toFloat()) else width
+            this.height = if (height > 0) SizeUtils.dp2px(height.toFloat()) else height
         }
         loadImage(url, ratio, width, height)
     }

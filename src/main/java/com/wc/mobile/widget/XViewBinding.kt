@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * An activity's binding, inflated on first use from the activity's inflater.
  */
+@JvmName("activityBinding")
 fun <VB : ViewBinding> Activity.binding(inflate: (LayoutInflater) -> VB): Lazy<VB> =
     binding(this, inflate)
 

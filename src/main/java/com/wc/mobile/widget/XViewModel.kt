@@ -30,7 +30,7 @@ abstract class XViewModel : ViewModel() {
     val ui: LiveData<XUiState>
         get() = _ui
 
-    private var liveEventBusObserver: Observer<Any>? = null
+    private var liveEventBusObserver: Observer<Any?>? = null
 
     override fun onCleared() {
         liveEventBusObserver?.let {
@@ -99,7 +99,7 @@ abstract class XViewModel : ViewModel() {
 
     init {
         // Anything posted on the bus that is not an XEvent is ignored.
-        liveEventBusObserver = Observer<Any> {
+        liveEventBusObserver = Observer<Any?> {
             if (it is XEvent) onEvent(it)
         }
         // Registered once per instance; onCleared is the only place it is unregistered.
@@ -129,5 +129,5 @@ fun postEvent(
         arg3: Any? = null
 ) {
     // Bundles up to four optional arguments into one XEvent on the shared app bus key.
-    LiveEventBus.get(AppCommon.LIVE_EVENT_BUS_KEY_WC).post(XEvent(code, arg0, arg1, arg2, arg3))
+    LiveEventBus.get<XEvent>(AppCommon.LIVE_EVENT_BUS_KEY_WC).post(XEvent(code, arg0, arg1, arg2, arg3))
 }

@@ -129,7 +129,7 @@ object AppData {
        set(site) {
           SPUtils.getInstance().putData(AppCommon.SP_SITE,site)
           // Every assignment, null included, also fires the CHOOSE_SITE event.
-          onXasmsEvent(XASMSFetch.CHOOSE_SITE)
+          XASMSFetch.CHOOSE_SITE.onXasmsEvent()
        }
 
 
@@ -174,7 +174,7 @@ object AppData {
 
     fun checkLogin(): Boolean {
         if (!isLogin) {
-            ARouter.getInstance().navigation(ServiceUser::class.java).routeLogin().start()
+            ARouter.getInstance().navigation(ServiceUser::class.java).routeLogin()?.start()
             return false
         }
         return true

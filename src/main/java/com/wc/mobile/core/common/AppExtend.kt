@@ -128,7 +128,7 @@ fun Int.toActionCount(): String = when {
  */
 fun DataComment?.replyAuthSpaceId(t: DataInfo?): Boolean {
     if (this != null && t != null && reply_to_user_id == t.user_id) {
-        if (t.space_id > 0 || t.isSpace) return true
+        if (t.space_id > 0 || t.isSpace()) return true
     }
     return false
 }

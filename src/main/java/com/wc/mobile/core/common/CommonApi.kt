@@ -27,7 +27,7 @@ object CommonApi {
     fun fetchVersion(appId: String, forceNet: Boolean = true): Flow<DataVersion> {
         return flow {
             val appData = AppData
-            val version = appData.getVersion()
+            val version = appData.version
             // The cached version is used only when forceNet is false and a cached value exists.
             // Otherwise the network result is stored before it is emitted.
             if (!forceNet && version != null) {
@@ -36,16 +36,16 @@ object CommonApi {
                 val response = CommonApiManager.appversion(appId)
                 // The cast throws if catchData returns anything but DataVersion, and nothing is
                 // cached then.
-                val data = catchData(response) as DataVersion
-                appData.setVersion(data)
+                val data = response.catchData() as DataVersion
+                appData.version = data
                 emit(data)
             }
         }.flowOn(Dispatchers.IO)
     }
 
-    fun fetchAd(siteId: Int): Flow<DataAd> {
+    fun fetchAd(siteId: Int): Flow<DataAd?> {
         return flow {
-            emit(catchData(CommonApiManager.advertiseOfferPopup(siteId)))
+            emit(CommonApiManager.advertiseOfferPopup(siteId).catchData())
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -322,9 +322,9 @@ object CommonApiManager {
     }
 
     private suspend fun getWosSignedUrl(scope: String, filename: String): DataOsPresigned {
-        val apiClient = ApiContents.getApiClientByUrl(ApiContents.api)
+        val apiClient = ApiContents.getApiClientByUrl(ApiContents.getApi())
         val requestBuilder = HttpRequestBuilder().apply {
-            requestUrl(this, "api/generic/service")
+            requestUrl("api/generic/service")
             requestUrlFormData {
                 append("api_name", "app.oss.get.upload.url")
                 val param = JSONObject()
@@ -372,7 +372,7 @@ object CommonApiManager {
     suspend fun appversion(appid: String): ApiResponse<DataVersion> {
         val apiClient = ApiContents.getApiClient()
         val requestBuilder = HttpRequestBuilder().apply {
-            requestUrl(this, "api/setting/appversion")
+            requestUrl("api/setting/appversion")
             requestQuery {
                 put("appid", appid)
             }
@@ -389,7 +389,7 @@ object CommonApiManager {
     suspend fun advertiseOfferPopup(siteId: Int): ApiResponse<DataAd> {
         val apiClient = ApiContents.getApiClient()
         val requestBuilder = HttpRequestBuilder().apply {
-            requestUrl(this, "api/generic/service")
+            requestUrl("api/generic/service")
             requestUrlFormData {
                 append("api_name", "advertise.offer.popup.v2")
                 val param = JSONObject().put("site_id", siteId).toString()

@@ -9,7 +9,7 @@ object CommonRouter {
      * Passes url to the internal web page under RouteParam.URL.
      */
     fun webInternal(url: String) = XRouter(CommonRouterPath.WEB_INTERNAL) {
-        it.withString(RouteParam.URL, url)
+        withString(RouteParam.URL, url)
     }
 
     fun route(url: String) {

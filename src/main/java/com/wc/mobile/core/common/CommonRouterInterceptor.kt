@@ -23,12 +23,12 @@ class CommonRouterInterceptor : IInterceptor {
         } else {
             // Bundle.getBoolean reads a missing needLogin key as false, so a route requires login
             // only when the key is set explicitly.
-            if (postcard?.extras?.getBoolean("needLogin") == true && !AppData.isLogin()) {
+            if (postcard?.extras?.getBoolean("needLogin") == true && !AppData.isLogin) {
                 // 需要登陆且未登陆时跳转到登录界面
                 ARouter.getInstance()
                     .navigation(ServiceUser::class.java)
                     .routeLogin()
-                    .start()
+                    ?.start()
             } else {
                 // Only this branch passes the postcard on. When login is required, the login
                 // screen is started instead of the requested route.

@@ -3,6 +3,8 @@ package com.wc.mobile.core.common
 import android.view.View
 import com.calravio.core.utils.LogUtils
 
+private const val TAG: String = "OnDebouncedClickListener"
+
 /**
  * 点击防抖事件
  */

@@ -12,8 +12,8 @@ fun XASMSFetch.onXasmsEvent(
     // overwritten.
     val map = extras ?: mutableMapOf<String, String>()
     // An id of 0 or below is sent as an empty string.
-    map.put("user_id", if (AppData.getUserId() > 0) AppData.getUserId().toString() else "")
-    AppData.getSite()?.let {
+    map.put("user_id", if (AppData.userId > 0) AppData.userId.toString() else "")
+    AppData.site?.let {
         map.put("site_id", it.id.toString())
     }
     XASMS.onEvent(this.key, this.name, value, map)
@@ -22,8 +22,8 @@ fun XASMSFetch.onXasmsEvent(
 /**
  * Starts from an empty map and sends a null value.
  */
-fun XASMSFetch.onXasmsEvent(extras: (MutableMap<String, String>) -> Unit) {
+fun onXasmsEvent(fetch: XASMSFetch, extras: (MutableMap<String, String>) -> Unit) {
     val map = mutableMapOf<String, String>()
     extras(map)
-    onXasmsEvent(null, map)
+    fetch.onXasmsEvent(null, map)
 }

@@ -12,7 +12,7 @@ class DataCityApp {
     var logo_url: String = ""
     var avatar_url: String = ""
     var memo: String = ""
-    fun isMy(): Boolean {
+    val isMy: Boolean get() {
         return code == "mymy"
     }
 

@@ -48,7 +48,7 @@ data class DataClassify(
         }
 
     // Names from the root classify down to this one
-    fun getNamePath(): List<String> {
+    val namePath: List<String> get() {
         val list = mutableListOf<String>()
 
         // Follows the whole parent chain with no depth limit, unlike the name getters.
@@ -65,7 +65,7 @@ data class DataClassify(
     }
 
     // Ids from this classify up to the root
-    fun getIdPath(): List<Int> {
+    val idPath: List<Int> get() {
         val list = mutableListOf<Int>()
 
         fun collect(node: DataClassify?) {
@@ -75,7 +75,7 @@ data class DataClassify(
         }
 
         collect(this)
-        // Not reversed, so the order is opposite to getNamePath.
+        // Not reversed, so the order is opposite to namePath.
         return list
     }
 }

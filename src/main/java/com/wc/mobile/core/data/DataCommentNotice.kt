@@ -25,7 +25,7 @@ class DataCommentNotice {
     var replyBody = DataCommentBody()
     var replyToBody = DataCommentBody()
 
-    fun getMediaText(): String {
+    val mediaText: String get() {
         return media_file?.toHint() ?: ""
     }
 }

@@ -104,13 +104,13 @@ class DataFile: FileTask(), Parcelable {
             .endsWith("gif")
     }
 
-    fun getWidth(): Int {
+    val width: Int get() {
         return metaData?.let {
             it.width
         } ?: 0
     }
 
-    fun getHeight(): Int {
+    val height: Int get() {
         return metaData?.let {
             it.height
         } ?: 0
@@ -128,8 +128,8 @@ class DataFile: FileTask(), Parcelable {
     fun toShowVideoCoverAspectRatio(): Float {
         return when {
             // Wider than tall gives 0.75, taller than wide gives 1.75, and square gives 1.
-            getWidth() > getHeight() -> 3 / 4f
-            getHeight() > getWidth() -> 7 / 4f
+            width > height -> 3 / 4f
+            height > width -> 7 / 4f
             else -> 1f
         }
     }
@@ -203,7 +203,7 @@ class DataFile: FileTask(), Parcelable {
         }
 
         LogUtils.i("ApiFileTask", "startUpload: ")
-        FileTaskImplement.getInstance().execute(
+        FileTaskImplement.instance.execute(
             FileTaskImplement.TASK_UPLOAD, this
         )
 

@@ -27,7 +27,7 @@ data class DataSite(
 ) : Parcelable {
 
     /**获取显示的站点名称*/
-    fun getSiteName(): String {
+    val siteName: String get() {
         // An empty short name falls back to the full name.
         if (name_short.isEmpty()) {
             return name
@@ -36,7 +36,7 @@ data class DataSite(
     }
 
     /**省-市-县区，空的部分省略*/
-    fun getAreaName(): String {
+    val areaName: String get() {
         // A dash goes only between two adjacent non-empty parts, e.g. province "P", city "C" and
         // an empty county give "P-C".
         var areaName = ""

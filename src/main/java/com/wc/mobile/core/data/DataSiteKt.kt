@@ -15,7 +15,7 @@ fun List<DataSite>?.toDataSiteGroups(): List<DataSiteGroup>? {
         !t.isSite()
     }?.onEach {
         // Stores the uppercased pinyin back on each input item; the whole string is the group key.
-        val pinyin = AppData.getPinyin(it.getSiteName()).uppercase()
+        val pinyin = AppData.getPinyin(it.siteName).uppercase()
         it.pinyin = pinyin
     }?.sortedWith { o1, o2 ->
         compareValues(o1.pinyin, o2.pinyin)

@@ -40,7 +40,7 @@ class DataVersion {
         return if(cur_ver_name.isEmpty()) false else cur_ver_name != AppUtils.getAppVersionName()
     }
 
-    fun getVersionHint(): String = run {
+    val versionHint: String get() = run {
         if (!hasUpdate()) {
             StringUtils.getString(R.string.tip_version_cur_new)
         } else {

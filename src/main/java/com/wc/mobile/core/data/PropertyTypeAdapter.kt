@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter
  * 自定义类型适配器
  * 实现JSON的写入 和 读取
  */
-private class PropertyTypeAdapter : TypeAdapter<List<DataLabelProperty>>() {
+class PropertyTypeAdapter : TypeAdapter<List<DataLabelProperty>>() {
 
     /**
      * Only each property's name is written, so ids and the false flag are rebuilt on read rather

@@ -22,7 +22,7 @@ interface ServiceInfo : IProvider {
     /**
      * 空间列表
      */
-    fun infoSpaceListByMine(): Flow<DataInfoAll>
+    fun infoSpaceListByMine(): Flow<DataInfoAll?>
 
     /**
      * 进入: 展示评论

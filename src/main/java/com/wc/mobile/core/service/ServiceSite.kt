@@ -32,7 +32,7 @@ interface ServiceSite : IProvider {
     /**
      * 空间主题列表
      */
-    fun getSiteThemeList(siteId: Int): Flow<DataSiteThems>
+    fun getSiteThemeList(siteId: Int): Flow<DataSiteThems?>
 
     /**
      * The default init only logs; overriding is optional.

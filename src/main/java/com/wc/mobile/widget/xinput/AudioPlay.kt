@@ -102,10 +102,11 @@ class AudioPlay : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListen
         @Volatile
         private var INSTANCE: AudioPlay? = null
 
-        fun getInstance(): AudioPlay =
-            INSTANCE ?: synchronized(this) {
-                INSTANCE ?: AudioPlay().also { INSTANCE = it }
-            }
+        val instance: AudioPlay
+            get() =
+                INSTANCE ?: synchronized(this) {
+                    INSTANCE ?: AudioPlay().also { INSTANCE = it }
+                }
 
     }
 }

@@ -19,6 +19,7 @@ class AudioRecordManager {
 
     companion object {
         @Volatile
+        @get:JvmName("instanceOrCreate")
         private var instance: AudioRecordManager? = null
             get() {
                 // Double-checked locking on the volatile field, so concurrent first calls still

@@ -19,7 +19,7 @@ import com.wc.mobile.core.common.toEditMediaUrl
 import com.wc.mobile.core.data.DataFile
 import com.wc.mobile.widget.R
 import com.wc.mobile.widget.databinding.LayoutXInputBinding
-import com.calravio.core.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.calravio.core.utils.LogUtils
 
 class XInput @JvmOverloads constructor(
@@ -80,9 +80,21 @@ class XInput @JvmOverloads constructor(
             updateEditFilter()
         }
 
-    var onClickAction: (XInputAction) -> Unit = {}
-    var onClickSend: (String, DataFile?, DataFile?) -> Unit = { _, _, _ -> }
-    var onClose: (String?) -> Unit = { LogUtils.d("XInput", "onClose") }
+    private var onClickAction: (XInputAction) -> Unit = {}
+    private var onClickSend: (String, DataFile?, DataFile?) -> Unit = { _, _, _ -> }
+    private var onClose: (String?) -> Unit = { LogUtils.d("XInput", "onClose") }
+
+    fun setOnClickAction(onClickAction: (XInputAction) -> Unit) {
+        this.onClickAction = onClickAction
+    }
+
+    fun setOnClickSend(onClickSend: (String, DataFile?, DataFile?) -> Unit) {
+        this.onClickSend = onClickSend
+    }
+
+    fun setOnClose(onClose: (String?) -> Unit) {
+        this.onClose = onClose
+    }
 
     fun addExpandView(v: View) {
         mBinding.expandBox.removeAllViews()
@@ -201,7 +213,7 @@ class XInput @JvmOverloads constructor(
         // The host context must be an AppCompatActivity, otherwise this cast throws.
         val f = (context as AppCompatActivity).supportFragmentManager
         val audio = XInputAudio()
-        audio.setOnResult { duration, audioPath ->
+        audio.onResult = { duration, audioPath ->
             onClickSend(
                 "",
                 null,

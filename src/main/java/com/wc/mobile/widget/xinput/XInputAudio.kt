@@ -153,7 +153,7 @@ class XInputAudio : Fragment() {
         // observeForever ignores the lifecycle, so both observers are removed in onDestroyView.
         onTime.observeForever(onTimeObserver)
         onVolume.observeForever(onVolumeObserver)
-        AudioRecordManager.getInstance().setRecordCallBack(object : AudioRecordManager.RecordCallback {
+        AudioRecordManager.getInstance().recordCallBack = object : AudioRecordManager.RecordCallback {
             override fun onTime(ms: Long) {
                 // postValue lets the recorder report time from any thread.
                 onTime.postValue(ms)
@@ -183,7 +183,7 @@ class XInputAudio : Fragment() {
                 onResult.invoke(onTime.value!!, file?.absolutePath!!)
                 reset()
             }
-        })
+        }
         mBinding.btnRecord.setOnTouchListener(btnRecordOnTouchListener)
     }
 
@@ -194,7 +194,7 @@ class XInputAudio : Fragment() {
         onVolume.removeObserver(onVolumeObserver)
         // The recorder is a shared instance, so the callback is cleared to stop it from touching
         // mBinding after the view is gone.
-        AudioRecordManager.getInstance().setRecordCallBack(null)
+        AudioRecordManager.getInstance().recordCallBack = null
         mBinding.btnRecord.setOnTouchListener(null)
     }
 }
