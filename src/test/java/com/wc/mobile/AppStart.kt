@@ -37,10 +37,11 @@ class AppStart {
             getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         }.filter { it.isShown }
         val screen = activity.window.decorView
+        // Windows added before the activity's own (its dialogs) are drawn over it.
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        for (root in roots) {
+        for (root in listOf(screen) + roots.filter { it !== screen }) {
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
