@@ -11,9 +11,9 @@ import com.wc.mobile.databinding.DialogAdBinding
 import com.wc.mobile.widget.XDialog
 import com.wc.mobile.widget.viewBinding
 
-class DialogAd: XDialog<DialogAdBinding>() {
+class DialogAd: XDialog() {
     private val binding: DialogAdBinding by viewBinding(DialogAdBinding::inflate)
-    override fun getMBinding(): DialogAdBinding = binding
+    override val mBinding: DialogAdBinding get() = binding
 
     var mAd: DataAd? = null
 
@@ -23,15 +23,15 @@ class DialogAd: XDialog<DialogAdBinding>() {
     override fun onInitView() {
         mAd?.run {
             cover_page_media?.let { image ->
-                getMBinding()?.iv
+                mBinding.iv
                     ?.loadImage(image.toMediaUrl(), 0.75f, image.width, image.height)
             }
-            getMBinding()?.title?.setText(title)
+            mBinding.title?.setText(title)
         }
     }
 
     override fun onInitListener() {
-        getMBinding()?.run {
+        mBinding.run {
             close.setOnDebouncedClickListener { dismiss() }
             btnOk.setOnDebouncedClickListener {
                 mAd?.let {
@@ -48,7 +48,7 @@ class DialogAd: XDialog<DialogAdBinding>() {
         onXasmsEvent(XASMSFetch.ADVERTISE_ON_CLICK) {
             // mAd must be set before any dismiss, because the id is read with !! and a null ad
             // throws here.
-            put("advertise_id", mAd!!.id)
+            it.put("advertise_id", mAd!!.id)
         }
         super.dismiss()
         // Runs after the dialog is dismissed and does nothing by default.

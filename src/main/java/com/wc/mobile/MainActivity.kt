@@ -140,7 +140,7 @@ class MainActivity : XActivity() {
     /**
      * 依次弹出队列中的对话框
      */
-    fun showDialogQueue(queue: LinkedList<Any>) {
+    fun showDialogQueue(queue: LinkedList<Any?>) {
         // Shows one dialog at a time; each dismissal pulls the next item. Null items and versions
         // without an update are skipped, and any other type ends the chain with the remaining
         // items left queued.
@@ -153,7 +153,7 @@ class MainActivity : XActivity() {
             if (item.hasUpdate()) {
                 DialogVersion().apply {
                     mVersion = item
-                    setOnDismiss {
+                    onDismiss = {
                         showDialogQueue(queue)
                     }
                 }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)
@@ -164,7 +164,7 @@ class MainActivity : XActivity() {
         } else if (item is DataAd) {
             DialogAd().apply {
                 mAd = item
-                setOnDismiss {
+                onDismiss = {
                     showDialogQueue(queue)
                 }
             }.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager)

@@ -27,8 +27,8 @@ class VMMain : XViewModel() {
     @JvmField
     var serviceMessage: ServiceMessage? = null
 
-    private val tabIndex = MutableLiveSingleData<Int>()
-    private val messageNum = MutableLiveSingleData<Int>()
+    val tabIndex = MutableLiveSingleData<Int>()
+    val messageNum = MutableLiveSingleData<Int>()
 
     init {
         // Fills serviceMessage through the generated syringe, so it may still be null if no
@@ -36,16 +36,13 @@ class VMMain : XViewModel() {
         ARouter.getInstance().inject(this)
     }
 
-    fun getTabIndex() = tabIndex
-    fun getMessageNum() = messageNum
 
     /**
      * Holds a version result and ad results in display order; the same list instance is posted,
      * not a copy.
      */
     internal val mDialogQueue = LinkedList<Any?>()
-    private val dialogQueue = MutableLiveSingleData<LinkedList<Any?>>()
-    fun getDialogQueue() = dialogQueue
+    val dialogQueue = MutableLiveSingleData<LinkedList<Any?>>()
 
     fun fetchConfig() {
         launchSupervisor {
@@ -70,16 +67,16 @@ class VMMain : XViewModel() {
                         // The version result goes to the front so it comes before any ad.
                         mDialogQueue.add(0, it)
                     } else {
-                        onXasmsEvent(XASMSFetch.ADVERTISE_POP_UP) {
+                        onXasmsEvent(XASMSFetch.ADVERTISE_POP_UP) { map ->
                             (it as? DataAd)?.let { ad ->
-                                this["advertise_id"] = ad.id
+                                map["advertise_id"] = ad.id
                             }
                         }
                         mDialogQueue.add(it)
                     }
-                    // Posts only once two results are queued, so observers get version and ad
-                    // together.
-                    if (mDialogQueue.size == 2) {
+                    // Posts once every requested result is queued, so observers get version and
+                    // ad together.
+                    if (mDialogQueue.size == flows.size) {
                         dialogQueue.postValue(mDialogQueue)
                     }
                 }

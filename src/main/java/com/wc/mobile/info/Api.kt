@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 object Api {
     fun infoSpaceListByMine(): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoSpaceListByMine().catchData())
+        emitAll(com.wc.mobile.info.infoSpaceListByMine())
     }.flowOn(Dispatchers.IO)
 
     fun infoListByApplication(
@@ -170,14 +170,14 @@ object Api {
         themeCode: String? = null,
         current: Int = 1,
     ): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoListByLike(themeCode, current).catchData())
+        emitAll(com.wc.mobile.info.infoListByLike(themeCode, current))
     }.flowOn(Dispatchers.IO)
 
     fun infoListByCollect(
         themeCode: String? = null,
         current: Int = 1,
     ): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoListByCollect(themeCode, current).catchData())
+        emitInfoListByCollect(themeCode, current)
     }.flowOn(Dispatchers.IO)
 
     fun infoUserBrowse(
@@ -204,24 +204,24 @@ object Api {
         themeCode: String? = null,
         current: Int = 1,
     ): Flow<List<DataInfo>?> = flow {
-        emit(ApiManager.infoListBySpaceMine(spaceId, themeCode, current).catchData())
+        emitAll(com.wc.mobile.info.infoListBySpaceMine(themeCode, spaceId, current))
     }.flowOn(Dispatchers.IO)
 
     fun infoListByDraftNum(
         spaceId: Int,
         themeCode: String? = null,
     ): Flow<Int?> = flow {
-        emit(ApiManager.infoListByDraftNum(spaceId, themeCode).catchData())
+        emitInfoListByDraftNum(themeCode, spaceId)
     }.flowOn(Dispatchers.IO)
 
     /**
-     * This overload calls ApiManager without a page number.
+     * This overload always requests page 1.
      */
     fun infoListByDraft(
         spaceId: Int,
         themeCode: String? = null,
     ): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoListByDraft(spaceId, themeCode).catchData())
+        emitInfoListByDraft(themeCode, spaceId)
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -234,7 +234,7 @@ object Api {
         themeCode: String? = null,
         current: Int = 1,
     ): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoListByDraft(spaceId, themeCode, current).catchData())
+        emitInfoListByDraftPage(themeCode, spaceId, current)
     }.flowOn(Dispatchers.IO)
 
     fun infoListBySpace(
@@ -242,7 +242,7 @@ object Api {
         themeCode: String? = null,
         current: Int = 1,
     ): Flow<DataInfoAll?> = flow {
-        emit(ApiManager.infoListBySpace(spaceId, themeCode, current).catchData())
+        emitAll(com.wc.mobile.info.infoListBySpace(themeCode, spaceId, current))
     }.flowOn(Dispatchers.IO)
 
     fun infoDelete(id: Int): Flow<Any?> = flow {
@@ -278,8 +278,8 @@ object Api {
     }.flowOn(Dispatchers.IO)
 
     /**
-     * A null mediaFile passes a null fileGroup, not an empty list. listener is only handed to
-     * createChunkMessage and is not called from this function.
+     * A null mediaFile, or one with an empty path, uploads nothing. listener is only handed to the
+     * upload and is not called from this function.
      */
     fun infoCmnt(
         contentId: Int,
@@ -289,14 +289,7 @@ object Api {
         listener: ((Float) -> Unit)? = null,
     ): Flow<Any?> = flow {
         // Uploads the optional media first, then creates the comment
-        emitAll(
-            createChunkMessage(fileGroup = mediaFile?.let { listOf(it) }, listener = listener)
-                .concatMap {
-                    // This runs once for each value createChunkMessage emits, in order, and
-                    // receives that value as its last argument.
-                    ApiManager.infoCmntCreate(contentId, spaceId, text, it)
-                }.catchData()
-        )
+        emitAll(com.wc.mobile.info.infoCmnt(mediaFile, listener, contentId, spaceId, text))
     }.flowOn(Dispatchers.IO)
 
     fun infoReply(
@@ -308,14 +301,12 @@ object Api {
         mediaFile: DataFile? = null,
         listener: ((Float) -> Unit)? = null,
     ): Flow<Any?> = flow {
-        // Uploads the optional media first, then creates the reply
+        // Uploads the optional media first, then creates the reply. replyTo and replyToUserId are
+        // forwarded even when null.
         emitAll(
-            createChunkMessage(fileGroup = mediaFile?.let { listOf(it) }, listener = listener)
-                .concatMap {
-                    // This runs once for each value createChunkMessage emits, in order. replyTo
-                    // and replyToUserId are forwarded even when null.
-                    ApiManager.infoReplyCreate(commentId, spaceId, replyTo, replyToUserId, text, it)
-                }.catchData()
+            com.wc.mobile.info.infoReply(
+                mediaFile, listener, commentId, spaceId, replyTo, replyToUserId, text
+            )
         )
     }.flowOn(Dispatchers.IO)
 

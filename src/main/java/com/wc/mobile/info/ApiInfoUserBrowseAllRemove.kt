@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoUserBrowseAllRemove() = flow {
     emit(
-        catchData(ApiManager.infoUserBrowseAllRemove())
+        ApiManager.infoUserBrowseAllRemove().catchData()
     )
 }

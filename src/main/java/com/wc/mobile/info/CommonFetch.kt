@@ -40,7 +40,7 @@ object CommonFetch {
 
     private fun infoUserBrowseRemove(id: Int) {
         CoroutineScope(Dispatchers.Default).launch {
-            browseRemoveRemote(id)
+            com.wc.mobile.info.infoUserBrowseRemove(id)
         }
     }
 
@@ -64,39 +64,39 @@ object CommonFetch {
         LogUtils.d(TAG, "onClickItemInfoAction, action: $actionType")
         when (actionType) {
             1 -> {
-                if(checkStatus(info)) {
+                if(info.checkStatus()) {
                     // The flag is flipped and the event posted before the request, so the UI
                     // updates without waiting for the server.
-                    info.updateLike(!info.is_like())
-                    postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like()) 1 else -1)
+                    info.updateLike(!info.is_like)
+                    postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like) 1 else -1)
                     // The server call runs after the local toggle, so toOperate receives the new
                     // state. The lambda re-flips the flag only if the request fails, and runs on
                     // the Default dispatcher, not the main thread.
-                    infoOpt(info.id, 4, toOperate(info.is_like())) {
-                        info.updateLike(!info.is_like())
-                        postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like()) -1 else 1)
+                    infoOpt(info.id, 4, toOperate(info.is_like)) {
+                        info.updateLike(!info.is_like)
+                        postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like) -1 else 1)
                     }
                     // The LIKE event fires only when the new state is liked, and before the server
                     // has answered.
-                    if (info.is_like())
+                    if (info.is_like)
                         onXasmsEvent(XASMSFetch.LIKE) {
-                            put("content_id", "${info.id}")
+                            it.put("content_id", "${info.id}")
                         }
                 }
             }
 
             2 -> {
-                if(checkStatus(info)) {
-                    info.updateCollect(!info.is_collect())
-                    postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect()) 1 else -1)
-                    infoOpt(info.id, 3, toOperate(info.is_collect())) {
-                        info.updateCollect(!info.is_collect())
-                        postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect()) -1 else 1)
+                if(info.checkStatus()) {
+                    info.updateCollect(!info.is_collect)
+                    postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect) 1 else -1)
+                    infoOpt(info.id, 3, toOperate(info.is_collect)) {
+                        info.updateCollect(!info.is_collect)
+                        postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect) -1 else 1)
 
                     }
-                    if (info.is_collect())
+                    if (info.is_collect)
                         onXasmsEvent(XASMSFetch.COLLECT) {
-                            put("content_id", "${info.id}")
+                            it.put("content_id", "${info.id}")
                         }
                 }
             }
@@ -113,27 +113,27 @@ object CommonFetch {
     fun onClickItemInfo(info: DataInfo) {
         // Space items open the space home; all others open the info page. The read event is sent
         // in both cases.
-        if (info.isSpace) Router.spaceHome(info.id).start() else Router.infoShow(info.id).start()
+        if (info.isSpace()) Router.spaceHome(info.id).start() else Router.infoShow(info.id).start()
         onXasmsEvent(XASMSFetch.CONTENT_READ) {
-            put("content_id", "${info.id}")
+            it.put("content_id", "${info.id}")
         }
     }
 
     fun onClickCommentLike(comment: DataComment) {
         if (AppData.checkLogin()) {
-            if(checkStatus(comment)){
+            if(comment.checkStatus()){
                 // Users cannot like their own comment; this returns before any state changes.
                 if (comment.isMine()) {
                     showToast(R.string.toast_like_error)
                     return
                 }
-                comment.updateLike(comment.is_like().not())
+                comment.updateLike(comment.is_like.not())
                 // Comment events carry the new boolean state, unlike the 1/-1 values posted for
                 // info likes.
-                postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like())
-                infoCmntOpt(comment.id, 2, 2, toOperate(comment.is_like())) {
-                    comment.updateLike(comment.is_like().not())
-                    postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like())
+                postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like)
+                infoCmntOpt(comment.id, 2, 2, toOperate(comment.is_like)) {
+                    comment.updateLike(comment.is_like.not())
+                    postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like)
                 }
             }
         }
@@ -141,16 +141,16 @@ object CommonFetch {
 
     fun onClickReplyLike(comment: DataComment) {
         if (AppData.checkLogin()) {
-            if(checkStatus(comment)){
+            if(comment.checkStatus()){
                 if (comment.isMine()) {
                     showToast(R.string.toast_like_error)
                     return
                 }
-                comment.updateLike(comment.is_like().not())
-                postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like())
-                infoCmntOpt(comment.id, 3, 2, toOperate(comment.is_like())) {
-                    comment.updateLike(comment.is_like().not())
-                    postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like())
+                comment.updateLike(comment.is_like.not())
+                postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like)
+                infoCmntOpt(comment.id, 3, 2, toOperate(comment.is_like)) {
+                    comment.updateLike(comment.is_like.not())
+                    postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like)
                 }
             }
         }
@@ -161,27 +161,27 @@ object CommonFetch {
         // fails.
         postEvent(AppCommon.CODE_UPDATE_COMMENT_NUM, -1, id, commentId)
         CoroutineScope(Dispatchers.Default).launch {
-            deleteCommentRemote(commentId)
+            deleteComment(commentId)
         }
     }
 
     fun onDeleteReply(id: Int, replyId: Int) {
-        postEvent(AppCommon.CODE_UPDATE_COMMENT_NUM, -1, id, replyId)
+        postEvent(AppCommon.CODE_UPDATE_REPLY_NUM, -1, id, replyId)
         CoroutineScope(Dispatchers.Default).launch {
-            deleteReplyRemote(replyId)
+            deleteReply(replyId)
         }
     }
 
     fun onDeleteInfo(id: Int) {
         postEvent(AppCommon.CODE_DELETE_INFO, id)
         CoroutineScope(Dispatchers.Default).launch {
-            deleteInfoRemote(id)
+            deleteInfo(id)
         }
     }
 
     fun submitComment(id: Int, spaceId: Int? = null, text: String = "", file: DataFile? = null) {
         CoroutineScope(Dispatchers.Default).launch {
-            submitCommentRemote(id, spaceId, text, file)
+            submitCommentFlow(id, spaceId, text, file)
         }
     }
 
@@ -197,14 +197,14 @@ object CommonFetch {
 
         CoroutineScope(Dispatchers.Default).launch {
             // contentId is passed last here, out of the order of this method's own parameters.
-            submitReplyRemote(commentId, spaceId, replyTo, replyToUserId, text, mediaFile, contentId)
+            submitReplyFlow(commentId, spaceId, replyTo, replyToUserId, text, mediaFile, contentId)
         }
     }
 
     fun onClickToPublish() {
         if (!AppData.checkLogin()) return
         CoroutineScope(Dispatchers.Default).launch {
-            onClickToPublishRemote()
+            com.wc.mobile.info.onClickToPublish()
         }
     }
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
  */
 public fun infoCmntDelete(commentId: Int) = flow {
     // Runs only on collection; collecting twice sends the delete twice.
-    emit(ApiManager.infoCmntDelete(commentId = commentId).catchData())
+    emit(ApiManager.infoCmntDelete(comment_id = commentId).catchData())
 }

@@ -32,8 +32,8 @@ public fun infoCmnt(
             contentId = contentId,
             spaceId = spaceId,
             /*评论文本 转 json*/
-            cmntTxt = Gson().toJson(DataCommentBody().also { it.text = text.trim() }),
-            media = mediaFile?.toJsonObject(),
+            body = Gson().toJson(DataCommentBody().also { it.text = text.trim() }),
+            mediaFile = mediaFile?.toJsonObject(),
         ).catchData()
     )
 }

@@ -13,10 +13,10 @@ public fun infoCmntOpt(
     // Arguments pass through unchanged; each collection of this flow sends the request again.
     emit(
         ApiManager.infoCmntOpt(
-            resourceId = resourceId,
-            resourceType = resourceType,
-            operType = operType,
-            isOperate = isOperate,
+            resource_id = resourceId,
+            resource_type = resourceType,
+            oper_type = operType,
+            is_operate = isOperate,
         ).catchData()
     )
 }

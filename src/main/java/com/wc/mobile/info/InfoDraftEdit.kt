@@ -11,6 +11,6 @@ import org.json.JSONObject
  */
 internal suspend fun FlowCollector<Any?>.emitInfoDraftEdit(id: Int?,coverPageMedia: JSONObject?,bannerMedias: JSONArray?,title: String?,detail: String?,themeCode: String?,applicationCode: String?,geoAreaCode: Int?,spaceId: Int?,classify: JSONArray?,label: JSONArray?,dynamicPrice: JSONObject?){
   val response = ApiManager.infoDraftEdit(id,coverPageMedia,bannerMedias,title,detail,themeCode,applicationCode,geoAreaCode,spaceId,classify,label,dynamicPrice)
-  val data = catchData(response)
+  val data = response.catchData()
   emit(data)
 }

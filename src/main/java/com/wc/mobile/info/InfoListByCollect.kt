@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<DataInfoAll?>.emitInfoListByCollect(themeCode: String?,current: Int){
   // an empty theme code is sent as no theme filter
   val response = ApiManager.infoMine(3,null,themeCode?.takeIf { it.isNotEmpty() },null,arrayOf(6),current)
-  val data = catchData(response) as DataInfoAll?
+  val data = response.catchData() as DataInfoAll?
   emit(data)
 }

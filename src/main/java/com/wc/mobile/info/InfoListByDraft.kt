@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<DataInfoAll?>.emitInfoListByDraft(themeCode: String?,spaceId: Int){
   // Always requests page 1; emitInfoListByDraftPage takes the page from its caller.
   val response = ApiManager.infoMine(2,null,themeCode?.takeIf { it.isNotEmpty() },spaceId,arrayOf(2),1)
-  val data = catchData(response) as DataInfoAll?
+  val data = response.catchData() as DataInfoAll?
   emit(data)
 }

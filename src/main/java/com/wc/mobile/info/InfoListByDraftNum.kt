@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<Int>.emitInfoListByDraftNum(themeCode: String?,spaceId: Int){
   val response = ApiManager.infoMine(2,null,themeCode?.takeIf { it.isNotEmpty() },spaceId,arrayOf(2),1)
   // Only total is used; a null response or null total emits 0.
-  val data = catchData(response) as DataInfoAll?
+  val data = response.catchData() as DataInfoAll?
   emit(data?.total?:0)
 }

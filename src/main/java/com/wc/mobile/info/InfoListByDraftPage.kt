@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<DataInfoAll?>.emitInfoListByDraftPage(themeCode: String?,spaceId: Int,current: Int){
   // Same query as emitInfoListByDraft, except the page number comes from current.
   val response = ApiManager.infoMine(2,null,themeCode?.takeIf { it.isNotEmpty() },spaceId,arrayOf(2),current)
-  val data = catchData(response) as DataInfoAll?
+  val data = response.catchData() as DataInfoAll?
   emit(data)
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoListByLike(themeCode: String?, current: Int) = flow {
     // An empty themeCode becomes null; the status filter holds only 6.
-    emit(catchData(ApiManager.infoMine(
+    emit(ApiManager.infoMine(
         4,
         themeCode = themeCode?.takeIf { it.isNotEmpty() },
         status = arrayOf(6),
         current = current
-    )))
+    ).catchData())
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoListBySearch(city:DataSite?,themeCode: String?,searchContent: String?, current: Int) = flow {
     // A null city leaves all three region ids null, and themeCode is forwarded even when empty.
-    emit(catchData(ApiManager.infoPage(
+    emit(ApiManager.infoPage(
         applicationCode = themeCode,
-        provinceId = city?.province_code,
-        cityId = city?.city_code,
-        areaId = city?.area_code,
-        searchContent = searchContent,
+        geoProvinceCode = city?.province_code,
+        geoCityCode = city?.city_code,
+        geoAreaCode = city?.area_code,
+        title = searchContent,
         status = arrayOf(6),
-        pageType = "all_area",
+        queryMethod = "all_area",
         current = current
-    )))
+    ).catchData())
 }

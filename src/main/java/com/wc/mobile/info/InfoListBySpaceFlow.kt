@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.flow
 fun infoListBySpace(themeCode: String?, spaceId:Int, current: Int) = flow {
     // An empty themeCode becomes null; this requests one page for one space, status 6 only.
     emit(
-        catchData(
+        (
             ApiManager.infoPage(
                 applicationCode = themeCode?.takeIf { it.isNotEmpty() },
-                jcSpaceId = spaceId,
+                spaceId = spaceId,
                 status = arrayOf(6),
                 current = current
             )
-        )
+        ).catchData()
     )
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoOpt(contentId: Int, operType: Int, isOperate: Int) = flow {
     // The flow is cold, so every collection repeats the request and emits one result.
-    emit(catchData(ApiManager.infoOpt(contentId, operType, isOperate)))
+    emit(ApiManager.infoOpt(contentId, operType, isOperate).catchData())
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoOthers(messageType: Int,otherId: Int,applicationCode:String?,themeCode:String?,spaceId:Int?,status:Array<Int>?,current:Int,size:Int) = flow {
     // Every argument is forwarded unchanged and in order, nulls included.
-    emit(catchData(
+    emit((
         ApiManager.infoOthers(
             messageType,
             otherId,
@@ -18,5 +18,5 @@ fun infoOthers(messageType: Int,otherId: Int,applicationCode:String?,themeCode:S
             status,
             current,
             size
-        )))
+        )).catchData())
 }

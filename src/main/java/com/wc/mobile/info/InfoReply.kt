@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoReply(
     mediaFile: DataFile? = null,
-    listener: (Float) -> Unit,
+    listener: ((Float) -> Unit)?,
     commentId: Int,
     spaceId: Int? = null,
     replyTo: Int? = null,
@@ -32,12 +32,12 @@ fun infoReply(
     // When the path is empty, the upload is skipped but mediaFile is still serialized. The text is
     // trimmed before sending.
     emit(
-        catchData(
+        (
             ApiManager.infoReply(
                 commentId, spaceId, replyTo, replyToUserId,
                 Gson().toJson(DataCommentBody().apply { this.text = text.trim() }),
                 mediaFile?.toJsonObject()
             )
-        )
+        ).catchData()
     )
 }

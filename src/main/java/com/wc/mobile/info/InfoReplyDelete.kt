@@ -10,8 +10,8 @@ fun infoReplyDelete(
     reply_id: Int,
 ) = flow {
     emit(
-        catchData(
-            ApiManager.infoReplyDelete(reply_id),
-        )
+        (
+            ApiManager.infoReplyDelete(reply_id)
+        ).catchData()
     )
 }

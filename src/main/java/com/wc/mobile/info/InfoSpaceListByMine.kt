@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun infoSpaceListByMine() = flow {
     emit(
-        catchData(
+        (
             ApiManager.infoMine(
                 2,
                 AppCommon.THEME_SPACE,
@@ -17,6 +17,6 @@ fun infoSpaceListByMine() = flow {
                 // space status codes to include in the list
                 status = arrayOf(3, 4, 5, 7, 6)
             )
-        )
+        ).catchData()
     )
 }

@@ -26,11 +26,11 @@ fun infoSubmit(
     status: Int,
 ) = flow {
     emit(
-        catchData(
+        (
             ApiManager.infoSubmit(
                 id, parent_id, cover_page_media, banner_medias, title, detail, theme_code, application_code,
                 geo_area_code, space_id, classify, label, dynamic_price, status
             )
-        )
+        ).catchData()
     )
 }

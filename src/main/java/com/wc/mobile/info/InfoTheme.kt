@@ -11,8 +11,8 @@ fun infoTheme(
     relation: Int,
 ) = flow {
     emit(
-        catchData(
+        (
             ApiManager.infoTheme(userId, relation)
-        )
+        ).catchData()
     )
 }

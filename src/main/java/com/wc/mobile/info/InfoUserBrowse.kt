@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.flow
 
 fun infoUserBrowse(themeCode: String?, current: Int) = flow {
     emit(
-        catchData(
+        (
             // an empty theme code is sent as null
             ApiManager.infoUserBrowse(themeCode.let {
                 // A whitespace-only code is not empty, so it is sent unchanged.
                 return@let if (it == null || it.isEmpty()) null else it
             }, current)
-        )
+        ).catchData()
     )
 }

@@ -28,7 +28,7 @@ class LayoutInfoAddCovers(
     val themeCode: String? = null,
 ) :
     OnMultiItemAdapterListener<Any, VHLayoutInfoAddCovers>,
-    Observer<Any> {
+    Observer<Any?> {
 
     /**
      * These Int values are also stored as list items, not only used as view types.
@@ -50,9 +50,9 @@ class LayoutInfoAddCovers(
                         item: Any?,
                     ) {
                         // The idle theme takes precedence over the space submit type.
-                        if (isIdleTheme(themeCode)) {
+                        if (themeCode.isIdleTheme()) {
                             holder.vb.ivCoverAction.setImageResource(R.drawable.icon_add_idle_cover_placeholder)
-                        } else if (submitType.isSpace) {
+                        } else if (submitType.isSpace()) {
                             holder.vb.ivCoverAction.setImageResource(R.drawable.icon_add_space_cover_placeholder)
                         } else {
                             holder.vb.ivCoverAction.setImageResource(R.drawable.icon_add_cover_placeholder)
@@ -86,7 +86,7 @@ class LayoutInfoAddCovers(
                     ) {
                         (item as? DataFile)?.let { cover ->
                             holder.vb.coverLabel.text = StringUtils.getString(
-                                if (cover.isVideo)
+                                if (cover.isVideo())
                                     R.string.text_cover_video
                                 else
                                     R.string.text_cover
@@ -190,8 +190,8 @@ class LayoutInfoAddCovers(
             // When any video is present or being added, the current items are replaced by the new
             // covers plus the add tile rather than appended, and the first new item becomes the
             // cover.
-            if (mAdapter.items.count { it is DataFile && it.isVideo } > 0 ||
-                covers.count { it.isVideo } > 0) {
+            if (mAdapter.items.count { it is DataFile && it.isVideo() } > 0 ||
+                covers.count { it.isVideo() } > 0) {
                 covers.toMutableList<Any>().apply {
                     add(COVER_TYPE_ACTION)
                     (this[0] as DataFile).isCover = true
@@ -242,7 +242,7 @@ class LayoutInfoAddCovers(
         }
     }
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         if (value is XEvent) {
             // Only cover-index events carrying an Int argument trigger a full redraw.
             if (value.code == AppCommon.CODE_COVER_INDEX) {

@@ -50,7 +50,7 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                     }
                     // The text is set before the watcher is attached, so this assignment is not
                     // reported to the item.
-                    holder.vb.etText.text = item?.text
+                    holder.vb.etText.setText(item?.text)
                     // Removing before adding keeps this item from being registered twice when the
                     // same holder is rebound.
                     holder.vb.etText.removeTextChangedListener(item)
@@ -101,12 +101,12 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                                 )
                                 holder.vb.player.visibility = View.VISIBLE
                             }
-                            it.setOnFileTaskState(holder.vb.uploadStatus.getOnState())
-                            it.setOnFileTaskProgress(holder.vb.uploadStatus.getOnProgress())
+                            it.onFileTaskState = holder.vb.uploadStatus.onState
+                            it.onFileTaskProgress = holder.vb.uploadStatus.onProgress
                             it.asyncFileTaskListener()
-                            it.setOnFileTaskUploadResult { _, _ ->
+                            it.onFileTaskUploadResult = { _, _ ->
                             }
-                            holder.vb.uploadStatus.setOnClickRetry {
+                            holder.vb.uploadStatus.onClickRetry = {
                                 it.startUpload()
                             }
                             holder.vb.btnDelete.setOnDebouncedClickListener { _ ->
@@ -146,12 +146,12 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                             }
                             // Integer division drops the remainder, so 2500 shows as 2.
                             holder.vb.duration.text = "${it.getDuration() / 1000}”"
-                            it.setOnFileTaskState(holder.vb.uploadStatus.getOnState())
-                            it.setOnFileTaskProgress(holder.vb.uploadStatus.getOnProgress())
+                            it.onFileTaskState = holder.vb.uploadStatus.onState
+                            it.onFileTaskProgress = holder.vb.uploadStatus.onProgress
                             it.asyncFileTaskListener()
-                            it.setOnFileTaskUploadResult { _, _ ->
+                            it.onFileTaskUploadResult = { _, _ ->
                             }
-                            holder.vb.uploadStatus.setOnClickRetry {
+                            holder.vb.uploadStatus.onClickRetry = {
                                 it.startUpload()
                             }
                             holder.vb.delete.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
     ) {
         // The layout manager and adapter are reattached every time this row is bound.
         mAdapter.animationEnable = false
-        mAdapter.animationFirstOnly = true
+        mAdapter.isAnimationFirstOnly = true
         holder.vb.rv.layoutManager = LinearLayoutManager(holder.vb.root.context)
         holder.vb.rv.adapter = mAdapter
     }
@@ -332,7 +332,7 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
             return
         }
         ((mAdapter.recyclerView.getChildAt(index) as ViewGroup).getChildAt(0) as? XElementTextView)?.let {
-            it.text = "${it.text}${xElementTextView.text}"
+            it.setText("${it.text}${xElementTextView.text}")
             it.onSelectionStart()
             it.requestFocus()
             try {

@@ -22,7 +22,7 @@ import com.calravio.core.utils.StringUtils
 class LayoutInfoAddTitle constructor(
     val submitType: InfoSubmitType,
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<Any, VHLayoutInfoAddTitle>,
-    Observer<Any> {
+    Observer<Any?> {
 
     /**
      * Null until onCreate runs. Before that, setHint and title only store the value, and the next
@@ -65,8 +65,7 @@ class LayoutInfoAddTitle constructor(
                 // 过滤器
                 etTitle.filters = arrayOf(
                     AppData.editLengthFilter(
-                        maxLength = 128,
-                        dstStart = 0
+                        maxLen = 128
                     )
                 )
                 // 内容监听
@@ -136,6 +135,6 @@ class LayoutInfoAddTitle constructor(
         }
     }
 
-    override fun onChanged(value: Any) {}
+    override fun onChanged(value: Any?) {}
 
 }

@@ -9,8 +9,8 @@ import com.wc.mobile.core.data.DataComment
 /**
  * Only XEvent values are handled. Any other value passed to onChanged is ignored.
  */
-class ObserverComment constructor(val adapter: BaseMultiItemAdapter<DataComment>): Observer<Any> {
-    override fun onChanged(e: Any) {
+class ObserverComment constructor(val adapter: BaseMultiItemAdapter<DataComment>): Observer<Any?> {
+    override fun onChanged(e: Any?) {
         when (e) {
             is XEvent -> {
                 // arg0 is matched against the item id and arg1 is the new like state. Only the

@@ -11,8 +11,8 @@ import com.calravio.core.utils.LogUtils
  * This class is open, and ObserverInfoRecordPage replaces onChanged entirely rather than extending
  * it.
  */
-open class ObserverInfoPage constructor(val adapter: BaseQuickAdapter<*, *>): Observer<Any> {
-    override fun onChanged(e: Any) {
+open class ObserverInfoPage constructor(val adapter: BaseQuickAdapter<*, *>): Observer<Any?> {
+    override fun onChanged(e: Any?) {
         if (e !is XEvent) return
         val start = System.currentTimeMillis()
         when {

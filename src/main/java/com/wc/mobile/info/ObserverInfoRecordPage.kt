@@ -16,7 +16,7 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
      * removes the row.
      */
     var userId = 0
-    override fun onChanged(e: Any) {
+    override fun onChanged(e: Any?) {
         if (e !is XEvent) return
         val start = System.currentTimeMillis()
         when {
@@ -30,7 +30,7 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
                 if (index >= 0) {
                     // In the user's own record list, unliking drops the entry. For anyone else's
                     // list, or when arg1 is 1, the row is updated in place.
-                    if (isMine(userId) && e.arg1 != 1) {
+                    if (userId.isMine() && e.arg1 != 1) {
                         adapter.removeAt(index)
                     } else {
                         val data = adapter.items[index]

@@ -27,7 +27,7 @@ internal suspend fun onClickToPublish() {
                 ARouter.getInstance()
                     .navigation(ServiceSite::class.java)
                     .routerSiteThemeList(site.id, site.title)
-                    .start()
+                    ?.start()
             }
         }
 }

@@ -6,3 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun onDeleteCommentOnStart(collector: FlowCollector<Any?>) {
 
 }
+
+/**
+ * Runs when collection of the comment delete flow begins, before any emission.
+ */
+suspend fun onDeleteCommentStart() {
+
+}

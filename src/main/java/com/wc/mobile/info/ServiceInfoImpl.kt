@@ -67,5 +67,5 @@ class ServiceInfoImpl : ServiceInfo {
     /**
      * Returns Api's flow as is, with no mapping or error handling added.
      */
-    override fun infoSpaceListByMine(): Flow<DataInfoAll> = Api.infoSpaceListByMine()
+    override fun infoSpaceListByMine(): Flow<DataInfoAll?> = Api.infoSpaceListByMine()
 }

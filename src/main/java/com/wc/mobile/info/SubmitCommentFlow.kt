@@ -28,8 +28,8 @@ internal suspend fun submitCommentFlow(
         ) else ""
         XDialogLoading.updateMsg("$fileUploadTxt%")
     }).flowOn(Dispatchers.IO)
-        .onStart { submitCommentStart() }
-        .catch { error -> submitCommentError() }
+        .onStart { showSubmitLoading() }
+        .catch { error -> showSubmitError(error) }
         .onCompletion { submitCommentCompletion() }
         .collectLatest { submitCommentCollect(id) }
 }

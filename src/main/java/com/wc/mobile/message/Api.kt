@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flowOn
 
 object Api {
     fun cityMsgClassList() = flow {
-        val mList = catchData(ApiManager.cityMsgClassList()) as DataNoticeClassAll?
+        val mList = ApiManager.cityMsgClassList().catchData() as DataNoticeClassAll?
         val list = mList?.categories as MutableList<DataNoticeClass>?
         list?.apply {
             forEach {
                 // One request per category, in sequence; only the first message of page 1 is kept
                 // as its preview.
-                val noticeAll = catchData(ApiManager.cityMsgList(it.application_code, 1)) as DataNoticeAll?
+                val noticeAll = ApiManager.cityMsgList(it.application_code, 1).catchData() as DataNoticeAll?
                 it.notice = noticeAll?.messages?.firstOrNull()
                 it.notice?.formatContent()
             }
@@ -32,12 +32,12 @@ object Api {
     }.flowOn(Dispatchers.IO)
 
     fun cityMsgList(applicationCode: String, current: Int = 1) = flow {
-        val mList = catchData(ApiManager.cityMsgList(applicationCode, current)) as DataNoticeAll?
+        val mList = ApiManager.cityMsgList(applicationCode, current).catchData() as DataNoticeAll?
         emit(mList?.messages)
     }.flowOn(Dispatchers.IO)
 
     fun cityMsgRead(applicationCode: String, all: Boolean) = flow {
-        val cityMsgRead = catchData(ApiManager.cityMsgRead(applicationCode, all))
+        val cityMsgRead = ApiManager.cityMsgRead(applicationCode, all).catchData()
         emit(cityMsgRead)
     }.flowOn(Dispatchers.IO)
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Every call posts to the same generic service endpoint; api_name picks the operation and param
  * carries the arguments as a JSON string.
  */
-private object ApiManager {
+object ApiManager {
 
     suspend fun cityMsgClassList(): ApiResponse<DataNoticeClassAll> {
         return ApiContents.apiClient.post {

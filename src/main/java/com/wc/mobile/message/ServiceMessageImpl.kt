@@ -8,7 +8,7 @@ import com.wc.mobile.message.vm.VMMessage
 
 class ServiceMessageImpl: ServiceMessage {
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
     }
 

@@ -68,14 +68,14 @@ object Api {
      * 专题分类
      */
     fun themeClassifyList(themeCode: Array<String>, parentId: Array<Int>? = null, name: String? = null) = flow {
-        emit(ApiManager.themeClassifyList(themeCode = themeCode, parentId = parentId, name = name).catchData())
+        emit(ApiManager.themeClassifyList(theme_code = themeCode, parent_id = parentId, name = name).catchData())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 专题分类标签
      */
     fun themeClassifyLabelList(classifyId: Array<Int>, current: Int = 1) = flow {
-        emit(ApiManager.themeClassifyLabelList(classifyId = classifyId, current = current).catchData())
+        emit(ApiManager.themeClassifyLabelList(classify_id = classifyId, current = current).catchData())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -84,7 +84,7 @@ object Api {
      */
     suspend fun fetchThemeClassifyLabelList(classifyId: Array<Int>, current: Int = 1) =
         ApiManager.themeClassifyLabelList(
-            classifyId = classifyId,
+            classify_id = classifyId,
             current = current
         ).catchData()
 

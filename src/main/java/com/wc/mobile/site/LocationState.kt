@@ -8,7 +8,7 @@ import com.wc.mobile.resource.R
  * Base state for the location entry: resource ids default to 0 and city to null, so each subtype
  * sets only what it shows.
  */
-internal sealed class LocationState(
+sealed class LocationState(
     val titleRes: Int = 0,
     val subTitleRes: Int = 0,
     val btnRes: Int = 0,

@@ -12,6 +12,6 @@ import com.wc.mobile.site.databinding.ItemSiteThemeBinding
 internal fun ItemSiteThemeBinding.renderItem(item: DataSiteThem, onClickItem: (DataSiteThem) -> Unit) {
     root.setTitle(item.name)
     root.setSubTitle(item.post_mark)
-    themePortrait.loadImage(toMediaUrl(imgUrl = item.post_button))
+    themePortrait.loadImage(item.post_button.toMediaUrl())
     root.setOnDebouncedClickListener { onClickItem(item) }
 }

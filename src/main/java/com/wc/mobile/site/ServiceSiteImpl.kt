@@ -9,7 +9,7 @@ import com.wc.mobile.core.service.ServiceSite
  * builder.
  */
 class ServiceSiteImpl : ServiceSite {
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
     }
 
@@ -19,7 +19,7 @@ class ServiceSiteImpl : ServiceSite {
 
     override fun routerGeoList(code: Int, name: String) = Router.siteGeoList(code, name)
 
-    override fun routerThemeClassify(themeCode: String?, parentClass: DataClassify?) =
+    override fun routerThemeClassify(themeCode: String, parentClass: DataClassify?) =
         Router.themeClassify(themeCode, parentClass)
 
     override fun getSiteThemeList(siteId: Int) = Api.themList(siteId = siteId)

@@ -21,7 +21,7 @@ object Api {
     fun authSigninAccount(
         account: String,
         passwd: String
-    ): Flow<DataLogin> {
+    ): Flow<DataLogin?> {
         // Nothing is sent until the flow is collected, and each new collection sends the request
         // again. flowOn runs the call on Dispatchers.IO, while the collector keeps its own
         // context.
@@ -33,7 +33,7 @@ object Api {
     /** 短信 --> 手机号 --> 验证码获取 */
     fun authMobileMsg(
         mobile: String
-    ): Flow<String> {
+    ): Flow<String?> {
         return flow { emit(
             ApiManager.authMobileMsg(mobile).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -43,7 +43,7 @@ object Api {
     fun authMobileMsgVerify(
         mobile: String,
         msgCode: String
-    ): Flow<String> {
+    ): Flow<String?> {
         return flow { emit(
             ApiManager.authMobileMsgVerify(mobile, msgCode).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -52,7 +52,7 @@ object Api {
     /** 短信 --> 手机号 --> 手机号登录 */
     fun authSigninMobile(
         mobile: String, device: String
-    ): Flow<DataLogin> {
+    ): Flow<DataLogin?> {
         return flow { emit(
             ApiManager.authSigninMobile(mobile, device).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -61,7 +61,7 @@ object Api {
     /** 短信 --> 手机号 --> 修改密码 */
     fun setPassword(
         userid: Int, passwd: String
-    ): Flow<Any> {
+    ): Flow<Any?> {
         // Collecting this flow again re-sends the password change.
         return flow { emit(
             ApiManager.setPassword(userid, passwd).catchData()
@@ -73,7 +73,7 @@ object Api {
     /** 个人中心 --> 用户信息 --> 个人、陌生人 */
     fun infoUserInfo(
         userId: Int
-    ): Flow<DataUser> {
+    ): Flow<DataUser?> {
         return flow { emit(
             ApiManager.infoUserInfo(userId).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -82,7 +82,7 @@ object Api {
     /** 个人中心 --> 资料 --> 修改名称 */
     fun userInformationEditUserName(
         userName: String = ""
-    ): Flow<Any> {
+    ): Flow<Any?> {
         return flow { emit(
             ApiManager.userInformationEditUserName(userName).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -93,7 +93,7 @@ object Api {
         portrait: String = "",
         signature: String = "",
         gender: String = ""
-    ): Flow<Any> {
+    ): Flow<Any?> {
         // Empty-string defaults are passed through as they are.
         return flow { emit(
             ApiManager.userInformationEdit(portrait, signature, gender).catchData()
@@ -103,7 +103,7 @@ object Api {
     /** 个人中心 --> 设置 --> 个性化设置 --> 隐藏关注  */
     fun setUserLikeVisible(
         isLikeVisible: Boolean
-    ): Flow<Any> {
+    ): Flow<Any?> {
         return flow { emit(
             ApiManager.setUserLikeVisible(isLikeVisible).catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -111,7 +111,7 @@ object Api {
 
     /** 头像列表 */
     fun getListAvatar(
-    ): Flow<DataAvatar> {
+    ): Flow<DataAvatar?> {
         return flow { emit(
             ApiManager.getListAvatar().catchData()
         ) }.flowOn(Dispatchers.IO)
@@ -124,7 +124,7 @@ object Api {
         reportedOid: Int? = null, // 被举报对象ID
         content: String,
         pictures: List<String>? = null,
-    ): Flow<Any> {
+    ): Flow<Any?> {
         // Null arguments, including a null pictures list, are forwarded to ApiManager unchanged
         // rather than replaced with defaults here.
         return flow { emit(
@@ -135,7 +135,7 @@ object Api {
     }
 
     /** 账号 --> 注销 */
-    fun cancelUser(): Flow<Any> {
+    fun cancelUser(): Flow<Any?> {
         // A second collection of this flow repeats the cancellation request, so callers should
         // collect it once.
         return flow { emit(

@@ -9,7 +9,7 @@ import com.wc.mobile.core.service.ServiceUser
  * Router.
  */
 class ServiceUserImpl : ServiceUser {
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         // Nothing is added beyond the ServiceUser default.
         super.init(context)
     }

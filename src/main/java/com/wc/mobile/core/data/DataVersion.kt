@@ -21,7 +21,7 @@ class DataVersion {
      * Never forced while debugApiMode is nonzero. Otherwise forced below min_ver_code, or off
      * cur_ver_code when not alpha.
      */
-    fun isForceUpdate(): Boolean {
+    val isForceUpdate: Boolean get() {
         if(ApiContents.debugApiMode != 0) {
             return false
         }

@@ -11,7 +11,7 @@ import com.wc.mobile.core.unRegisterDefaultEventBus
 import com.wc.mobile.info.ObserverInfoPage
 import com.wc.mobile.info.Router
 import com.wc.mobile.info.databinding.ActInfoDraftBinding
-import com.wc.mobile.info.getInfoStaggeredGridItemDecoration
+import com.wc.mobile.info.infoStaggeredGridItemDecoration
 import com.wc.mobile.info.initItemType
 import com.wc.mobile.info.vm.VMInfoDraft
 import com.wc.mobile.resource.R
@@ -60,7 +60,7 @@ class ActInfoDraft : XActivity() {
         }
         mVM.ui.observe(this) {
             LogUtils.d(TAG, "observe, ui: $it")
-            mBinding.xRv.state = it
+            mBinding.xRv.setState(it)
         }
         // Starts the first load through the retry callback, which requests a Refresh.
         mBinding.xRv.onClickTry()
@@ -102,7 +102,7 @@ class ActInfoDraft : XActivity() {
             // Two columns stacked vertically, with items of uneven height.
             layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
             adapter = mAdapter
-            addItemDecoration(getInfoStaggeredGridItemDecoration())
+            addItemDecoration(infoStaggeredGridItemDecoration)
         }
     }
 

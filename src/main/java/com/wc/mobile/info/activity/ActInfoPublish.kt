@@ -212,7 +212,7 @@ class ActInfoPublish : XActivity() {
     }
 
     fun LayoutInfoAddClassifyBinding.renderClassify() {
-        tvPriceValue.text = formatPriceStr(mVM.price?.sellPrice)
+        tvPriceValue.text = (mVM.price?.sellPrice).formatPriceStr()
         // Shows the last entry of classify; a null classify shows nothing.
         tvClassify.text = mVM.classify?.last()
     }
@@ -283,9 +283,9 @@ class ActInfoPublish : XActivity() {
         }
         binding.btnOk.setOnDebouncedClickListener {
             mVM.submitInfo(
-                mLayoutCovers.covers,
+                mLayoutCovers.getCovers(),
                 mLayoutTitle.title.removeLineBreaks(),
-                mLayoutElements.elements
+                mLayoutElements.getElements()
             ) {
                 // Space results refresh the space and close only this screen. Info and draft
                 // results go back to the main index through offAll.
@@ -313,13 +313,13 @@ class ActInfoPublish : XActivity() {
                 .countable(true)
                 .capture(true)
                 .showPreview(true)
-                .maxSelectable(9 - mLayoutCovers.coverSize)
+                .maxSelectable(9 - mLayoutCovers.getCoverSize())
                 .oneVideo(true)
                 .addFilter(xMatisseFilter)
                 .forResult(XMATISSE_COVER_REQUEST)
         }
         mLayoutCovers.onClickCover = {
-            Router.infoPreviewMediaByCover(it, mLayoutCovers.covers).start()
+            Router.infoPreviewMediaByCover(it, mLayoutCovers.getCovers()).start()
         }
 
         mLayoutTitle.onFocusListener = { is_focus: Boolean ->
@@ -374,9 +374,9 @@ class ActInfoPublish : XActivity() {
                 mVM.initEdit(
                 ) { covers, title, elements ->
                     initIdleLayout()
-                    mLayoutCovers.covers = covers
+                    mLayoutCovers.setCovers(covers)
                     mLayoutTitle.title = title ?: ""
-                    mLayoutElements.elements = elements
+                    mLayoutElements.setElements(elements)
                 }
             }
         }
@@ -385,7 +385,7 @@ class ActInfoPublish : XActivity() {
     private fun initIdleLayout() {
         // Only idle and rentals themes get the price and classify controls and the idle title
         // hint.
-        if (isIdleTheme(mVM.themeCode) || isRentalsTheme(mVM.themeCode)) {
+        if (mVM.themeCode.isIdleTheme() || mVM.themeCode.isRentalsTheme()) {
             val binding = layoutInfoAddClassify
             binding.tvPrice.setOnDebouncedClickListener {
                 DialogInfoEditPrice(
@@ -393,7 +393,7 @@ class ActInfoPublish : XActivity() {
                     mVM.price?.sellPrice,
                     mVM.price?.costPrice
                 ).apply {
-                    setOnResult { price, costPrice ->
+                    onResult = { price, costPrice ->
                         mVM.price = DataPrice(price, costPrice)
                         binding.renderClassify()
                     }
@@ -437,15 +437,11 @@ class ActInfoPublish : XActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == XMATISSE_COVER_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             mLayoutCovers.addCovers(
-                matisseItemsToDataFiles(
-                    XMatisse.obtainItemResult(data)
-                )
+                XMatisse.obtainItemResult(data).matisseItemsToDataFiles()
             )
         } else if (requestCode == XMATISSE_ELEMENT_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             mLayoutElements.addMedias(
-                matisseItemsToDataFiles(
-                    XMatisse.obtainItemResult(data)
-                )
+                XMatisse.obtainItemResult(data).matisseItemsToDataFiles()
             )
         } else if (requestCode == SPACE_NAME_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra clears the title to "".
@@ -463,18 +459,18 @@ class ActInfoPublish : XActivity() {
         if (mVM.submitType.isSpace()) {
             super.onBackPressed()
         } else {
-            if (mLayoutCovers.covers.isNullOrEmpty()
+            if (mLayoutCovers.getCovers().isNullOrEmpty()
                 && mLayoutTitle.title.isNullOrEmpty()
-                && mLayoutElements.elements.isNullOrEmpty()
+                && mLayoutElements.getElements().isNullOrEmpty()
             ) {
                 super.onBackPressed()
             } else {
                 DialogInfoEditExitTip().apply {
-                    setOnClickSave {
+                    onClickSave = {
                         mVM.saveDraft(
-                            mLayoutCovers.covers,
+                            mLayoutCovers.getCovers(),
                             mLayoutTitle.title.removeLineBreaks(),
-                            mLayoutElements.elements
+                            mLayoutElements.getElements()
                         ) {
                             when (it) {
                                 is InfoSubmitType.AddDraft -> {

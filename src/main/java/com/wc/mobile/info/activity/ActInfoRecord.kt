@@ -48,8 +48,8 @@ class ActInfoRecord : XActivity() {
     override fun onInitListener() {
         super.onInitListener()
         mBinding.btnClear.setOnDebouncedClickListener {
-            XDialogTip().init(title = getString(R.string.title_dialog_delete_browser), desc = getString(R.string.tip_delete_browser),
-                submit = getString(R.string.btn_delete_browser_confirm), cancel = getString(R.string.btn_cancel), funSubmit = {
+            XDialogTip().init(title = getString(R.string.title_dialog_delete_browser), content = getString(R.string.tip_delete_browser),
+                okText = getString(R.string.btn_delete_browser_confirm), cancelText = getString(R.string.btn_cancel), onClickOk = {
                     mVM.infoUserBrowseAllRemove()
                 }).also { tip -> tip.show(supportFragmentManager) }
         }

@@ -91,7 +91,7 @@ class ActInfoSearch : XActivity() {
                 // A null city means all areas; the collector below shows btn_all_area for it.
                 mVM.searchCityFlow.tryEmit(
                     if (mVM.searchCityFlow.value != null) null
-                    else AppData.getSite()
+                    else AppData.site
                 )
             }
         }
@@ -116,7 +116,7 @@ class ActInfoSearch : XActivity() {
         // Seed both filters before loading, so the first search uses the current text and site;
         // starting on the site makes the first click switch to all areas.
         mVM.searchContentFlow.value = mBinding.etSearch.text.toString()
-        mVM.searchCityFlow.value = AppData.getSite()
+        mVM.searchCityFlow.value = AppData.site
 
         mVM.infoSearchPagesThem()
     }

@@ -171,8 +171,8 @@ class ActInfoShow : XActivity() {
 
     override fun onInitListener() {
         super.onInitListener()
-        addCoverType(mCoversAdapter)
-        addElementType(mElementsAdapter) {
+        mCoversAdapter.addCoverType()
+        mElementsAdapter.addElementType {
         }
         mBinding.apply {
             val onClickAuthor = {
@@ -196,8 +196,8 @@ class ActInfoShow : XActivity() {
                     dialog.show(this@ActInfoShow.supportFragmentManager)
                 }
             })
-            addCommentType(mCommentAdapter) { mVM.info.value }
-            rvComments.setOnLoadMore {
+            mCommentAdapter.addCommentType { mVM.info.value }
+            rvComments.onLoadMore = {
                 mVM.infoCmntPage(XUiLoading.LoadMore)
             }
             xInput.setOnClickAction { action ->
@@ -257,7 +257,7 @@ class ActInfoShow : XActivity() {
             })
             actionLayout.actionComment.setOnDebouncedClickListener({
             })
-            pageState.setOnClickTry { mVM.infoDetail() }
+            pageState.onClickTry = { mVM.infoDetail() }
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, i ->
                 val insetsType = i.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Top padding stays 0 so the background draws under the status bar. The top inset
@@ -286,7 +286,7 @@ class ActInfoShow : XActivity() {
     fun removeAudioListener() {
         // Only audio elements with a media file registered a play listener, so only those are
         // removed from the shared player.
-        mElementsAdapter.items.filter { it is DataInfoElement && it.media_file != null && it.media_file!!.isAudio }
+        mElementsAdapter.items.filter { it is DataInfoElement && it.media_file != null && it.media_file!!.isAudio() }
             .map { (it as DataInfoElement).media_file!!.onAudioPlayListener }.apply {
                 AudioPlay.instance.removeListeners(this)
             }
@@ -322,7 +322,7 @@ class ActInfoShow : XActivity() {
             // A cancelled or failed pick clears any image already attached to the input.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val items = XMatisse.obtainItemResult(data)
-                val files = matisseItemsToDataFiles(items)
+                val files = items.matisseItemsToDataFiles()
                 mBinding.xInput.setImage(files.first())
             } else {
                 mBinding.xInput.setImage(null)
@@ -342,16 +342,16 @@ class ActInfoShow : XActivity() {
     private fun renderPrice(binding: LayoutPriceBinding, info: DataInfo? = null) {
         // The price block is only shown for idle or rentals themes. Rentals prices get a unit
         // suffix.
-        if (!isIdleTheme(info?.theme_code) && !isRentalsTheme(info?.theme_code)) {
+        if (!(info?.theme_code).isIdleTheme() && !(info?.theme_code).isRentalsTheme()) {
             binding.root.visibility = View.GONE
             return
         }
         binding.tvSellPrice.text = buildString {
             append(info?.dynamicPrice?.sellPrice.formatPriceStr0())
-            if (isRentalsTheme(info?.theme_code)) append(" " + getString(R.string.unit_rentals))
+            if ((info?.theme_code).isRentalsTheme()) append(" " + getString(R.string.unit_rentals))
         }
         // The discount is hidden when the price carries no discount text.
-        info?.dynamicPrice?.discount?.let {
+        info?.dynamicPrice?.getDiscount()?.let {
             binding.tvDiscount.text = it
             binding.tvDiscount.visibility = View.VISIBLE
         } ?: run { binding.tvDiscount.visibility = View.GONE }
@@ -399,13 +399,13 @@ class ActInfoShow : XActivity() {
     private fun renderTopBar(binding: ActInfoShowBinding, info: DataInfo? = null) {
         if (info == null) return
         // Space posts take their own status; other posts take the status of their space.
-        val status = if (info.isSpace) info.status else info.space_status
-        binding.portrait.visibility = if (info.isSpace) View.GONE else View.VISIBLE
+        val status = if (info.isSpace()) info.status else info.space_status
+        binding.portrait.visibility = if (info.isSpace()) View.GONE else View.VISIBLE
         if (binding.portrait.visibility == View.VISIBLE)
             // Falls back to the portrait and name held by the view model when the info carries
             // none.
             binding.portrait.loadImage(info.showPortrait ?: mVM.mPortrait)
-        if (info.isSpace) {
+        if (info.isSpace()) {
             binding.spaceTitle.text = info.showUserName ?: mVM.mName
             binding.spaceReviewLabel.setImageResource(
                 when (status) {

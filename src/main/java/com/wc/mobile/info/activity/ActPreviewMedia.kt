@@ -46,7 +46,7 @@ class ActPreviewMedia : XActivity(), ViewPager.OnPageChangeListener {
         object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 val dataFile = mDataFiles[position]
-                return if (dataFile.isVideo) {
+                return if (dataFile.isVideo()) {
                     FragPreviewMediaVideo().initParams(dataFile, mUiMode)
                 } else {
                     FragPreviewMediaImage().initParams(dataFile, mUiMode)

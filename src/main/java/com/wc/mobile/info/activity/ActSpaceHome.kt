@@ -103,7 +103,7 @@ class ActSpaceHome : XActivity() {
                 val info = mVM.info.value
                 // The detail page opens only for the owner's own space or when checkStatus accepts
                 // it.
-                if (info != null && (isMine(info.user_id) || checkStatus(info))) {
+                if (info != null && (info.user_id.isMine() || info.checkStatus())) {
                     Router.infoShow(info.id).start()
                 }
             }
@@ -145,7 +145,7 @@ class ActSpaceHome : XActivity() {
     }
 
     private fun rendSpaceInfo(info: DataInfo) {
-        val statusTip = toSpaceStatusTip(info.status)
+        val statusTip = info.status.toSpaceStatusTip()
         mBinding.apply {
             // A non-empty status tip replaces the title and hides the portrait.
             spaceName.text = if (statusTip.isNotEmpty()) statusTip else info.title

@@ -97,7 +97,7 @@ class DialogCommentAction : XDialog() {
                 // The report target is the comment's author and comment id.
                 ARouter.getInstance().navigation(ServiceUser::class.java)
                     .routeReport(mUserId, 514, mId)
-                    .start()
+                    ?.start()
             }
 
             delete.setOnDebouncedClickListener {

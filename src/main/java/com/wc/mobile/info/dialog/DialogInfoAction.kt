@@ -30,9 +30,9 @@ class DialogInfoAction : XDialogBottom() {
     override fun onInitView() {
         mBinding?.apply {
             // Report is for other users' items. Edit and delete are only for the owner.
-            report.visibility = if (!isMine(mInfo)) View.VISIBLE else View.GONE
-            edit.visibility = if (isMine(mInfo)) View.VISIBLE else View.GONE
-            delete.visibility = if (isMine(mInfo)) View.VISIBLE else View.GONE
+            report.visibility = if (!mInfo.isMine()) View.VISIBLE else View.GONE
+            edit.visibility = if (mInfo.isMine()) View.VISIBLE else View.GONE
+            delete.visibility = if (mInfo.isMine()) View.VISIBLE else View.GONE
         }
     }
 
@@ -43,7 +43,7 @@ class DialogInfoAction : XDialogBottom() {
             mInfo?.let {
                 ARouter.getInstance().navigation(ServiceUser::class.java)
                     .routeReport(it.user_id, 513, it.id)
-                    .start()
+                    ?.start()
             }
         }
         mBinding?.edit?.setOnDebouncedClickListener {
@@ -51,7 +51,7 @@ class DialogInfoAction : XDialogBottom() {
 
             mInfo?.let {
                 // Space items and plain info items open different edit screens.
-                if (it.isSpace) {
+                if (it.isSpace()) {
                     Router.spaceEdit(it.id).start()
                 }
                 else {
@@ -66,14 +66,14 @@ class DialogInfoAction : XDialogBottom() {
                 XDialogTip().init(
                     resources.getString(R.string.text_info_id),
                     it.id.toString(),
-                    cancel = resources.getString(R.string.btn_cancel)
+                    cancelText = resources.getString(R.string.btn_cancel)
                 ).show(parentFragmentManager)
             }
         }
         mBinding?.delete?.setOnDebouncedClickListener {
             dismiss()
             mInfo?.let {
-                if (it.isSpace) {
+                if (it.isSpace()) {
                     // Spaces cannot be deleted. The user gets only a toast.
                     showToast(R.string.toast_can_not_delete_space)
                 }

@@ -78,7 +78,7 @@ class DialogInfoEditPrice(
     }
 
     override fun onInitView() {
-        if (isIdleTheme(theme)) {
+        if (theme.isIdleTheme()) {
             mBinding.etPrice.filters =
                 arrayOf(AppData.getEditPriceFilter(editText = mBinding.etPrice))
             mBinding.etPriceBuyer.filters =
@@ -88,7 +88,7 @@ class DialogInfoEditPrice(
             oriPrice?.let { mBinding.etPriceBuyer.setText(oriPrice.toString()) }
             mBinding.layoutPrice.isVisible = true
             mBinding.layoutPriceBuyer.isVisible = true
-        } else if (isRentalsTheme(theme)) {
+        } else if (theme.isRentalsTheme()) {
             mBinding.etPriceRentals.filters =
                 arrayOf(AppData.getEditPriceFilter(editText = mBinding.etPriceRentals))
             price?.let { mBinding.etPriceRentals.setText(price.toString()) }

@@ -25,7 +25,7 @@ import com.calravio.core.utils.LogUtils
 
 open class FragAbsInfoPage : XFragment() {
     override val mBinding: FragAbsInfoPageBinding by viewBinding(FragAbsInfoPageBinding::inflate)
-    val mVM by viewModels<VMAbsInfoPage>()
+    open val mVM by viewModels<VMAbsInfoPage>()
 
     val mAdapter: BaseMultiItemAdapter<Any> by lazy {
         object : BaseMultiItemAdapter<Any>() {
@@ -33,16 +33,16 @@ open class FragAbsInfoPage : XFragment() {
         }
     }
 
-    val mObserver: ObserverInfoPage by lazy {
+    open val mObserver: ObserverInfoPage by lazy {
         ObserverInfoPage(mAdapter as BaseQuickAdapter<*, *>)
     }
 
     /**
      * Every item resolves to type 1, so clicks go to CommonFetch rather than the dialog.
      */
-    val onActionType: ((DataInfo) -> Int) = { 1 }
+    open val onActionType: ((DataInfo) -> Int) = { 1 }
 
-    fun onInitItemType() {
+    open fun onInitItemType() {
         // Type 0 opens the action dialog on the activity's fragment manager; every other type goes
         // to CommonFetch.
         mAdapter.initItemType(onActionType) { type, dataInfo ->
@@ -70,7 +70,7 @@ open class FragAbsInfoPage : XFragment() {
         }
         mVM.ui.observe(this) {
             LogUtils.d(TAG, "observe ui: $it")
-            mBinding.xRv.state = it
+            mBinding.xRv.setState(it)
         }
         // First load uses the default state rather than the pull-to-refresh state.
         mVM.refresh()
@@ -101,12 +101,12 @@ open class FragAbsInfoPage : XFragment() {
 
     override fun onDestroy() {
         // Unregistered only when the fragment is destroyed, not when its view is.
-        mObserver.unRegisterDefaultEventBus()
+        unRegisterDefaultEventBus(mObserver)
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mObserver.registerDefaultEventBus()
+        registerDefaultEventBus(mObserver)
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -82,7 +82,7 @@ class FragHome: XFragment() {
             }
             ui.observe(this@FragHome){
                 LogUtils.d(TAG, "observe, ui: $it")
-                mBinding.xRv.state = it
+                mBinding.xRv.setState(it)
             }
         }
         // Runs the onRefresh lambda set in onInitListener, so the first page loads in Refresh
@@ -92,10 +92,10 @@ class FragHome: XFragment() {
 
     override fun onInitListener() {
         // Idle-theme items get view type 2, all others type 1.
-        mAdapter.initItemType { when {
+        mAdapter.initItemType({ when {
             it.theme_code.isIdleTheme() -> 2
             else -> 1
-        }}
+        }})
         mBinding.apply {
             xRv.onClickTry = {
                 mVM.infoList(XUiLoading.Refresh)
@@ -131,20 +131,20 @@ class FragHome: XFragment() {
     }
 
     override fun onDestroy() {
-        mObserver.unRegisterDefaultEventBus()
+        unRegisterDefaultEventBus(mObserver)
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // queryMethod, enableCache and applicationCode must be on the view model before infoList
         // runs, since refresh, retry and load-more all go through it.
-        mVM.queryMethod = InfoQueryMethod.toInfoQueryMethod(arguments?.getString(QUERY_METHOD))
+        mVM.queryMethod = with(InfoQueryMethod) { arguments?.getString(QUERY_METHOD).toInfoQueryMethod() }
         // A missing key reads as false, so fragments built by infoList, which never store
         // ENABLE_CACHE, run without list cache.
         mVM.enableCache = arguments?.getBoolean(ENABLE_CACHE) ?: false
         mVM.applicationCode = arguments?.getString(RouteParam.CODE)
         super.onViewCreated(view, savedInstanceState)
-        mObserver.registerDefaultEventBus()
+        registerDefaultEventBus(mObserver)
     }
 
     override fun onCreateView(

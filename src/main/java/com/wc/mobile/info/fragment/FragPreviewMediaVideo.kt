@@ -21,7 +21,7 @@ import com.wc.mobile.widget.XUiState
 import com.wc.mobile.widget.viewBinding
 import com.calravio.core.CoreConstants
 import com.calravio.core.utils.LogUtils
-import com.calravio.core.utils.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.calravio.core.utils.StringUtils
 import java.io.File
 
@@ -98,7 +98,7 @@ class FragPreviewMediaVideo : XFragment() {
 
         _ui.observe(this) {
             LogUtils.d(TAG, "observe, _ui: $it")
-            mBinding.pageState.state = it
+            mBinding.pageState.setState(it)
         }
     }
 

@@ -63,13 +63,13 @@ internal class FragRecordInfoPage : FragAbsInfoPage() {
             // theme code becomes an empty string.
             mVM.mThemeCode = getString(RouteParam.THEME_CODE, "")
 
-            mObserver.setUserId(mVM.mUserId)
+            mObserver.userId = mVM.mUserId
         }
     }
 
     override fun onInitItemType() {
-        initItemType(
-            mAdapter, onActionType,
+        mAdapter.initItemType(
+            onActionType,
             onClickItem = {
                 if (it.status == 6 || it.isMine()) {
                     CommonFetch.onClickItemInfo(it)
@@ -86,10 +86,10 @@ internal class FragRecordInfoPage : FragAbsInfoPage() {
         super.onInitView()
 
         mBinding.xRv.run {
-            setEnabledRefresh(false)
+            enabledRefresh = false
 
             //  不显示重试
-            setStateViewShowRetry(false)
+            stateViewShowRetry = false
         }
     }
 

@@ -88,7 +88,7 @@ class FragSearchInfoPage : FragAbsInfoPage() {
 
     override fun onInitListener() {
         super.onInitListener()
-        mAdapter.getRecyclerView().addOnScrollListener(object: RecyclerView.OnScrollListener(){
+        mAdapter.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The keyboard is hidden once scrolling starts, whether dragging or settling, not
@@ -105,8 +105,8 @@ class FragSearchInfoPage : FragAbsInfoPage() {
     override fun onInitView() {
         super.onInitView()
         mBinding.xRv.apply {
-            setEnabledRefresh(false)
-            setStateViewShowRetry(false)
+            enabledRefresh = false
+            stateViewShowRetry = false
         }
     }
 

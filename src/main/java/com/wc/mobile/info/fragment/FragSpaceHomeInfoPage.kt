@@ -51,9 +51,9 @@ class FragSpaceHomeInfoPage : FragAbsInfoPage() {
      */
     override val onActionType: (DataInfo) -> Int = {
         when {
-            isMine(mVM.mUserId) -> 0
+            mVM.mUserId.isMine() -> 0
 
-            isIdleTheme(it.theme_code) -> 2
+            it.theme_code.isIdleTheme() -> 2
             else -> 1
         }
     }
@@ -77,7 +77,7 @@ class FragSpaceHomeInfoPage : FragAbsInfoPage() {
 
     override fun onInitView() {
         super.onInitView()
-        mBinding.xRv.setEnabledRefresh(false)
+        mBinding.xRv.enabledRefresh = false
         mBinding.xRv.addHeaderAdapter(mHeaderAdapter)
     }
 

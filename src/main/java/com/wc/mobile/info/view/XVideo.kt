@@ -234,7 +234,7 @@ class XVideo @JvmOverloads constructor(
     }
 
     override fun onSeekComplete() {
-        if (XVIDEO?.xVideoPlayer?.isPlaying() == true) {
+        if (XVIDEO?.xVideoPlayer?.isPlaying == true) {
             updateState(PLAYING)
             updateUi(INVISIBLE, INVISIBLE)
         }

@@ -219,7 +219,7 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
             mSurfaceTexture = surface
             prepare()
         } else {
-            mController?.getTextureView()?.surfaceTexture = mSurfaceTexture!!
+            mController?.getTextureView()?.setSurfaceTexture(mSurfaceTexture!!)
         }
     }
 

@@ -14,7 +14,7 @@ open class VMAbsInfoPage : XViewModel() {
     val list = MutableLiveData<List<DataInfo>>()
     val listMore = MutableLiveData<List<DataInfo>>()
     var current = 1
-    open fun getRequest(loading: XUiLoading): Flow<List<DataInfo>>? = null
+    open fun getRequest(loading: XUiLoading): Flow<List<DataInfo>?>? = null
 
     fun refresh(loading: XUiLoading = XUiLoading.Refresh) {
         launchSupervisor {

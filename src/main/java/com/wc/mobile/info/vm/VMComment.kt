@@ -68,7 +68,7 @@ class VMComment : XViewModel() {
 
     fun infoReplyPage(loading: XUiLoading = XUiLoading.Refresh, delay: Long = 0) {
         launchSupervisor {
-            if (loading.isLoadMore) {
+            if (loading.isLoadMore()) {
                 mCurrent++
             } else {
                 mCurrent = 1
@@ -78,10 +78,10 @@ class VMComment : XViewModel() {
                 val list = Api.infoReplyPage(mId, mCurrent)
                 val mutableList = (list ?: listOf()).toMutableList()
                 val listReplyMine =
-                    if (loading.isLoadMore || !AppData.isLogin()) null else Api.infoReplyPageMine(mId)
+                    if (loading.isLoadMore() || !AppData.isLogin) null else Api.infoReplyPageMine(mId)
                 // The pinned reply goes first on a fresh page and is dropped from later pages
                 if (mTopUpReplyId != null) {
-                    if (!loading.isLoadMore) {
+                    if (!loading.isLoadMore()) {
                         val idx = mutableList.indexOfFirst { it.id == mTopUpReplyId }
                         // Pinned reply is missing from the first page, so it is fetched on its
                         // own; if that fails it is logged and the page is shown without it.
@@ -111,7 +111,7 @@ class VMComment : XViewModel() {
                 .collectLatest {
                     // A load-more result always hides the state, even when empty; only an empty
                     // first page shows the Null state.
-                    if (loading.isLoadMore) {
+                    if (loading.isLoadMore()) {
                         replaysMore.postValue(it)
                         uiReplays.postValue(XUiState.Hide)
                     } else {

@@ -50,14 +50,14 @@ class VMHome : XViewModel() {
     fun infoList(loading: XUiLoading, delay: Long = 0) {
         launchSupervisor {
             // Load-more moves to the next page; any other loading kind restarts from page 1.
-            if (isLoadMore(loading)) {
+            if (loading.isLoadMore()) {
                 current++
             } else {
                 current = 1
             }
             Api.infoListByApplication(
                 applicationCode = applicationCode,
-                sort = queryMethod.value,
+                queryMethod = queryMethod.value,
                 current = current
             ).onStart {
                 postUiLoading(loading)
@@ -66,9 +66,9 @@ class VMHome : XViewModel() {
                 // cache uses it.
                 if (isReadCache && enableCache) {
                     isReadCache = false
-                    val result = AppData.getHomeInfoList()
+                    val result = AppData.homeInfoList
                     if (result.isNotEmpty()) {
-                        _list.postValue(listCoverFormatMetadata(result))
+                        _list.postValue(result.listCoverFormatMetadata())
                         // This holds back the request, so the cached list stays visible for at
                         // least a second before page 1 replaces it.
                         delay(1000)
@@ -78,7 +78,7 @@ class VMHome : XViewModel() {
                 _list.postValue(mutableListOf())
                 postUiError(it)
             }.collectLatest {
-                val isLoading = isLoadMore(loading)
+                val isLoading = loading.isLoadMore()
                 if (isLoading) {
                     postUiHide()
                     _listMore.postValue(it?.universal_contents)
@@ -86,14 +86,14 @@ class VMHome : XViewModel() {
                     // Only non-load-more results reach this branch, and they are cached; null
                     // contents are stored as an empty list.
                     if (enableCache) {
-                        AppData.setHomeInfoList(it?.universal_contents ?: listOf())
+                        AppData.homeInfoList = it?.universal_contents ?: listOf()
                     }
                     if (it?.universal_contents.isNullOrEmpty()) {
                         postUiNull(loading)
                         _list.postValue(it?.universal_contents)
                     } else {
                         postUiHide()
-                        _list.postValue(it.universal_contents)
+                        _list.postValue(it?.universal_contents)
                     }
                 }
             }

@@ -10,12 +10,12 @@ import com.wc.mobile.core.data.DataSite
 import com.wc.mobile.widget.XViewModel
 
 /**
- * Construction throws if AppData.getSite() returns null.
+ * Construction throws if AppData.site returns null.
  */
 class VMHomeIndex : XViewModel() {
 
     //地理位置
-    private val _city = MutableLiveData(AppData.getSite()!!)
+    private val _city = MutableLiveData(AppData.site!!)
     val city: LiveData<DataSite> = _city
 
     override fun onEvent(e: XEvent) {
@@ -23,7 +23,7 @@ class VMHomeIndex : XViewModel() {
         //城市切换
         if (e.code == AppCommon.CODE_CITY && e.arg0 != null) {
             // The site is stored before it is published; setValue must run on the main thread.
-            AppData.setSite((e.arg0 as DataSite))
+            AppData.site = (e.arg0 as DataSite)
             _city.value = e.arg0 as DataSite
         }
     }

@@ -12,6 +12,7 @@ import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.core.common.XASMSFetch
 import com.wc.mobile.core.common.isIdleTheme
 import com.wc.mobile.core.common.isRentalsTheme
+import com.wc.mobile.core.common.isSpace
 import com.wc.mobile.core.common.onXasmsEvent
 import com.wc.mobile.core.common.showToast
 import com.wc.mobile.core.data.DataClassifyLabel
@@ -102,13 +103,13 @@ class VMInfoEdit : XViewModel() {
             return
         }
         // Space entries show "区域" instead of the site name.
-        this.isSpace = com.wc.mobile.core.common.isSpace(applicationCode)
+        this.isSpace = applicationCode.isSpace()
         initBaseParam(applicationCode, themeCode, 0, this.spaceId,
             if (isSpace)"区域" else site.siteName,
             tempThemeName)
     }
 
-    fun initEdit(ok: (List<DataFile>, String, List<DataInfoElement>) -> Unit) {
+    fun initEdit(ok: (List<DataFile>?, String, List<DataInfoElement>) -> Unit) {
         if (parentId <= 0) {
             _ui.postValue(
                 XUiState.Error(
@@ -137,7 +138,7 @@ class VMInfoEdit : XViewModel() {
                         // early otherwise.
                         initSpaceParam(infoDetail)
                         initInfoParam(infoDetail)
-                        this.isSpace = infoDetail.isSpace
+                        this.isSpace = infoDetail.isSpace()
 
                         // Marks the banner whose key matches cover_page_media as the cover. If
                         // none matches, or there is no cover page, the first banner is marked
@@ -186,17 +187,17 @@ class VMInfoEdit : XViewModel() {
         this.themeName.postValue(themeName)
         // 本地地理位独立化处理
         if (this.geoAreaCode <= 0) {
-            if (site.isSite) this.geoAreaCode = site.area_code ?: 0
+            if (site.isSite()) this.geoAreaCode = site.area_code ?: 0
         }
 
-        if (isIdleTheme(themeCode) || isRentalsTheme(themeCode))
+        if (themeCode.isIdleTheme() || themeCode.isRentalsTheme())
             // The counter is incremented so each post is a new value that observers receive. It
             // runs only for idle and rentals themes.
             updateClassify.postValue((updateClassify.value ?: 0) + 1)
     }
 
     internal fun initSpaceParam(data: DataInfo) {
-        if (!data.isSpace) return
+        if (!data.isSpace()) return
         LogUtils.d(TAG, "initSpaceParam")
         this.id  = data.id
 
@@ -210,14 +211,14 @@ class VMInfoEdit : XViewModel() {
     }
 
     internal fun initInfoParam(data: DataInfo) {
-        if (data.isSpace) return
+        if (data.isSpace()) return
         LogUtils.d(TAG, "initInfoParam")
         this.id  = data.id
         // Only when status is 2 is parentId taken from the data; null becomes 0.
         if (data.status == 2) parentId = data.parent_id ?: 0
 
         // 二手、租房
-        if (isIdleTheme(data.theme_code) || isRentalsTheme(data.theme_code)) {
+        if (data.theme_code.isIdleTheme() || data.theme_code.isRentalsTheme()) {
             this.classify = data.classify
             this.labels = data.label
             this.price = data.dynamicPrice
@@ -263,12 +264,12 @@ class VMInfoEdit : XViewModel() {
             return
         }
         // 空间检测是非空间独立化处理
-        if (type.isSpace && !checkSubmitSpace() ||
-            type.isInfo && !checkSubmitInfo(type) ||
-            type.isDraft && !checkSubmitInfo(type)) return
+        if (type.isSpace() && !checkSubmitSpace() ||
+            type.isInfo() && !checkSubmitInfo(type) ||
+            type.isDraft() && !checkSubmitInfo(type)) return
         // Non-space types need a geo area. This posts needGeo and stops; onEvent resumes the
         // submit after a site is picked, using the cached covers, title and elements.
-        if (!type.isSpace && geoAreaCode <= 0) {
+        if (!type.isSpace() && geoAreaCode <= 0) {
             this.needGeo.postValue(NeedGeo.INFO)
             return
         }
@@ -276,9 +277,9 @@ class VMInfoEdit : XViewModel() {
         // Edits other than EditDraft send no id and post against the parent. For example, editing
         // id 12 with parentId 0 sends id null and parentId 12. EditDraft sends its own id. Add
         // types send the id and a null parentId.
-        val id: Int? = if (type.isEdit && type !is InfoSubmitType.EditDraft) null
+        val id: Int? = if (type.isEdit() && type !is InfoSubmitType.EditDraft) null
         else this.id
-        val parentId: Int? = if (type.isEdit) {
+        val parentId: Int? = if (type.isEdit()) {
             if (this.parentId <= 0) this.id else this.parentId
         } else null
 
@@ -287,7 +288,7 @@ class VMInfoEdit : XViewModel() {
         // Zero or negative area codes are sent as null.
         val geoAreaCode = if (this.geoAreaCode <= 0) null else this.geoAreaCode
         // spaceId is sent only for non-space types.
-        val spaceId = if (!type.isSpace) this.spaceId else null // 独立空间的概念
+        val spaceId = if (!type.isSpace()) this.spaceId else null // 独立空间的概念
         // The status sent is always 3.
         submitInfo(
             id,
@@ -361,9 +362,9 @@ class VMInfoEdit : XViewModel() {
                 }
                 .collectLatest {
                     // The publish event is sent only for non-edit submits.
-                    if (!(submitType.isEdit)) onXasmsEvent(XASMSFetch.PUBLISH_CONTENT) {
-                        put("theme_code", themeCode)
-                        put("application_code", applicationCode)
+                    if (!(submitType.isEdit())) onXasmsEvent(XASMSFetch.PUBLISH_CONTENT) {
+                        it.put("theme_code", themeCode)
+                        it.put("application_code", applicationCode)
                     }
                     postUiHide()
                     ok.invoke()
@@ -399,9 +400,9 @@ class VMInfoEdit : XViewModel() {
         var type: InfoSubmitType = submitType
         // Info types are saved as a new draft. Space types are not draft types, so they fail the
         // check below and only log.
-        if (type.isInfo) type = InfoSubmitType.AddDraft
+        if (type.isInfo()) type = InfoSubmitType.AddDraft
 
-        if (!type.isDraft) {
+        if (!type.isDraft()) {
             LogUtils.d(TAG, "submitInfo error, submitType is not draft")
             return
         }
@@ -414,7 +415,7 @@ class VMInfoEdit : XViewModel() {
             _ui.postValue(XUiState.Error(XUiLoading.Dialog()))
             return
         }
-        if (type.isDraft && !checkSubmitInfo(type)) return
+        if (type.isDraft() && !checkSubmitInfo(type)) return
         // Drafts always need a geo area, and resume through onEvent like submits.
         if (geoAreaCode <= 0) {
             this.needGeo.postValue(NeedGeo.DRAFT)
@@ -552,7 +553,7 @@ class VMInfoEdit : XViewModel() {
             showToast(R.string.toast_not_find_cover)
             return false
         }
-        if (isIdleTheme(themeCode) || isRentalsTheme(themeCode)) {
+        if (themeCode.isIdleTheme() || themeCode.isRentalsTheme()) {
             if (covers.isEmpty()) {
                 showToast(R.string.toast_not_find_cover)
                 // 0 flags the cover check and 1 the price check, so the page can point at the
@@ -577,7 +578,7 @@ class VMInfoEdit : XViewModel() {
         }
         if (title.isEmpty()) {
             // An empty title gets a different message for drafts.
-            if (submitType.isDraft)
+            if (submitType.isDraft())
                 showToast(R.string.tip_info_draft_title_is_null)
             else
                 showToast(R.string.tip_info_title_is_null)
@@ -612,7 +613,7 @@ class VMInfoEdit : XViewModel() {
             } else if (need?.isNeed == true && need.type == InfoSubmitType.AddDraft) {
                 saveDraft(covers, title, elements)
             }
-        } else if (e.code == AppCommon.CODE_CLASSIFY_CHECK && isIdleTheme(themeCode)) {
+        } else if (e.code == AppCommon.CODE_CLASSIFY_CHECK && themeCode.isIdleTheme()) {
             // Only idle themes take classify updates here. A wrong argument type becomes null
             // rather than throwing.
             this.classify = e.arg0 as? MutableList<String>
@@ -625,10 +626,10 @@ class VMInfoEdit : XViewModel() {
      * Null entries count as neither uploading nor failed.
      */
     fun List<DataFile?>.hasUploading(): Boolean {
-        return any { it?.isUploading == true }
+        return any { it?.isUploading() == true }
     }
 
     fun List<DataFile?>.hasUploadingError(): Boolean {
-        return any { it?.isUploadingError == true }
+        return any { it?.isUploadingError() == true }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onStart
 class VMInfoRecord : XViewModel() {
     var mUserId = 0
     var mRelation = 0
-    val tabList = MutableLiveData<List<DataSiteThem?>>(null)
+    val tabList = MutableLiveData<List<DataSiteThem>>(null)
     fun infoTheme() {
         launchSupervisor {
             // Errors are swallowed, so a failed request also leaves tabList as it was. The 400 ms
@@ -26,7 +26,7 @@ class VMInfoRecord : XViewModel() {
             Api.infoTheme(mUserId, mRelation)
                 .onStart { delay(400) }.catch { }
                 .collectLatest {
-                    val themes = mutableListOf<DataSiteThem?>()
+                    val themes = mutableListOf<DataSiteThem>()
                     // Leading default tab depends on the relation type
                     when (mRelation) {
                         2 -> getDefaultSiteTheme(StringUtils.getString(R.string.tab_collect))

@@ -74,7 +74,7 @@ class VMInfoShow : XViewModel() {
 
                 val list1 = Api.infoCmntPage(mId, mCurrent)?.toMutableList() ?: mutableListOf()
                 // The user's own comments are fetched only for page one and only when logged in.
-                val list2 = if (loading.isLoadMore() || !AppData.isLogin()) null else Api.infoCmntPageMine(mId)
+                val list2 = if (loading.isLoadMore() || !AppData.isLogin) null else Api.infoCmntPageMine(mId)
                 var target: DataComment? = null
                 // Move the top-up comment to the front of the first page, drop it from later pages
                 if (mTopUpCommentId != null) {

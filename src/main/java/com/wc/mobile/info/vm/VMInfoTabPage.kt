@@ -40,7 +40,7 @@ open class VMInfoTabPage: XViewModel() {
                 2 -> Api.infoListByCollect(themeCode,current)
                 3 -> if (mUserId.isMine())
                     Api.infoListByLike(themeCode = themeCode,current = current)
-                else Api.infoOthers(contentType = 4,userId = mUserId,themeCode = themeCode,pageNum = current)
+                else Api.infoOthers(messageType = 4,otherId = mUserId,themeCode = themeCode,current = current)
                 else-> null
             }
 

@@ -28,7 +28,7 @@ open class VMRecordInfoPage: VMAbsInfoPage() {
             4 -> Api.infoUserBrowse(mThemeCode,current)
             3 -> if (mUserId.isMine())
                 Api.infoListByLike(themeCode = mThemeCode,current = current)
-            else Api.infoOthers(contentType = 4,userId = mUserId,themeCode = mThemeCode,pageNum = current)
+            else Api.infoOthers(messageType = 4,otherId = mUserId,themeCode = mThemeCode,current = current)
             2 -> Api.infoListByCollect(mThemeCode,current)
             else-> null
         }?.map {

@@ -24,8 +24,8 @@ class VMSpaceHome: XViewModel() {
     private val _info = MutableLiveData<DataInfo?>(null)
     val info: LiveData<DataInfo?> get() = _info
 
-    private val _tabList = MutableLiveData<MutableList<DataSiteThem?>>(ArrayList())
-    val tabList: LiveData<MutableList<DataSiteThem?>> = _tabList
+    private val _tabList = MutableLiveData<MutableList<DataSiteThem>>(ArrayList())
+    val tabList: LiveData<MutableList<DataSiteThem>> = _tabList
 
     fun getSpaceInfo(spaceId: Int, loading: XUiLoading) {
         launchSupervisor {
@@ -73,7 +73,7 @@ class VMSpaceHome: XViewModel() {
             // A value of 1 sets the flag; any other value clears it.
             3 -> info.updateCollect(num == 1)
             4 -> info.updateLike(num == 1)
-            5 -> info.commentNum = num
+            5 -> info.setCommentNum(num)
         }
         // The same mutated object is posted again so observers are notified.
         _info.postValue(info)
@@ -92,7 +92,7 @@ class VMSpaceHome: XViewModel() {
 
         } else if (AppCommon.CODE_UPDATE_SPACE == e.code &&
             e.arg0 is Int) {
-            if (e.arg0 != mSpaceId) {
+            if (e.arg0 != _info.value?.user_id) {
                 LogUtils.i(TAG, "CODE_UPDATE_SPACE fail, user_id is diff")
                 return
             }

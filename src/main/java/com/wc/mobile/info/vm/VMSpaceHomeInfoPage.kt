@@ -23,13 +23,13 @@ class VMSpaceHomeInfoPage : VMAbsInfoPage() {
 	var mUserId = 0
 
 	// 草稿箱数量
-	val draftNum = MutableLiveSingleData<Int?>()
+	val draftNum = MutableLiveSingleData<Int>()
 
 	var mThemeCode = ""
 	var mThemeName = ""
 
 	// 空间下的动态
-	override fun getRequest(loading: XUiLoading) = if (isMine(mUserId))
+	override fun getRequest(loading: XUiLoading) = if (mUserId.isMine())
 		/**
 		 * Your own space combines the page with the draft count; other users' spaces fetch items
 		 * only.
@@ -56,12 +56,12 @@ class VMSpaceHomeInfoPage : VMAbsInfoPage() {
 		Pair(a, b)
 	}.map {
 		// 空的
-		if (!loading.isLoadMore && it.first == 0 && it.second.isNullOrEmpty()) {
+		if (!loading.isLoadMore() && it.first == 0 && it.second.isNullOrEmpty()) {
 			draftNum.postValue(0)
 			return@map arrayListOf<DataInfo>()
 		}
 		// 更新草稿箱数量
-		if (!loading.isLoadMore)
+		if (!loading.isLoadMore())
 			// The draft count arrives with every page but is posted only on refresh, so loading
 			// more leaves it unchanged.
 			draftNum.postValue(it.first)
@@ -74,7 +74,7 @@ class VMSpaceHomeInfoPage : VMAbsInfoPage() {
 	private fun getInfoListByUser() = Api.infoListBySpace(
 		spaceId = mSpaceId,
 		themeCode = mThemeCode.ifEmpty { null },
-		pageNum = current
+		current = current
 	).map {
 		it?.universal_contents
 	}

@@ -92,6 +92,7 @@ class ActNoticeList : XActivity() {
                         .addFilter(xMatisseFilter)
                         .forResult(RESULT_CODE_XMATISSE)
                 }
+                else -> {}
             }
         }
         // An audio file takes precedence over an image when both are present. The reply target is
@@ -252,7 +253,7 @@ class ActNoticeList : XActivity() {
                 View.GONE
             }
             // A null hint clears any previous hint instead of keeping it.
-            setHint(hint ?: "")
+            this.hint = hint ?: ""
         }
         if (isShow) {
             inputType = type
@@ -273,7 +274,7 @@ class ActNoticeList : XActivity() {
             // Videos keep their duration. Every other item is built as an image.
             if (it.isVideo) {
                 DataFile().buildVideo(
-                    filePath = it.path,
+                    path = it.path,
                     duration = it.duration,
                     width = it.width,
                     height = it.height,
@@ -281,7 +282,7 @@ class ActNoticeList : XActivity() {
                 )
             } else {
                 DataFile().buildImage(
-                    filePath = it.path,
+                    path = it.path,
                     width = it.width,
                     height = it.height,
                     rotation = it.rotation

@@ -84,7 +84,7 @@ class FragMessage : XFragment() {
     val debugPushInfo: LayoutPushDebugInfoBinding by lazy {
         LayoutPushDebugInfoBinding.inflate(layoutInflater).apply {
             // Side and bottom padding are raw pixels; top padding clears the status bar.
-            root.setPadding(20, BarUtils.statusBarHeight, 20, 20)
+            root.setPadding(20, BarUtils.getStatusBarHeight(), 20, 20)
         }
     }
 

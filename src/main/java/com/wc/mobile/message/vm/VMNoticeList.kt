@@ -43,7 +43,7 @@ class VMNoticeList : XViewModel() {
     fun cityMsgList(loading: XUiLoading = XUiLoading.Refresh) {
         // The page number changes before the request. A refresh (or any non-load-more mode)
         // restarts at page 1.
-        current = if (isLoadMore(loading)) {
+        current = if (loading.isLoadMore()) {
             current + 1
         } else {
             1
@@ -59,7 +59,7 @@ class VMNoticeList : XViewModel() {
                         postUiHide()
                         // Extra pages go to listMore for observers to append. A refresh replaces
                         // the whole list.
-                        if (isLoadMore(loading)) {
+                        if (loading.isLoadMore()) {
                             _listMore.postValue(it)
                         } else {
                             _list.postValue(it)
@@ -92,7 +92,7 @@ class VMNoticeList : XViewModel() {
             val replyUserId: Int? = if (type == 1) notice.shower!!.user_id else null
             LogUtils.d(TAG, "submitReply, type: $type, commentId: $commentId, spaceId: $spaceId, replyId: $replyId, " +
                             "replyUserId: $replyUserId")
-            serviceInfo?.submitReply(commentId, spaceId = spaceId, replyId = replyId, replyUserId = replyUserId,
+            serviceInfo?.submitReply(commentId, spaceId = spaceId, replyTo = replyId, replyToUserId = replyUserId,
                 text = text, mediaFile = mediaFile)
         }
     }

@@ -107,7 +107,7 @@ class ActSiteList : XActivity() {
                 getString(R.string.tip_location_change),
                 getString(R.string.btn_location_change, it.siteName),
                 getString(R.string.btn_no_tanks),
-                onConfirm = {
+                onClickOk = {
                     mVM.cityFtprtSubmit(it) {
                         finish()
                     }
@@ -138,7 +138,7 @@ class ActSiteList : XActivity() {
                             getString(R.string.tip_city_list_back),
                             getString(R.string.btn_keep_select_city),
                             getString(R.string.btn_exit_app),
-                            onCancel = {
+                            onClickCancel = {
                                 finish()
                                 application.onTerminate()
                             }
@@ -181,16 +181,16 @@ class ActSiteList : XActivity() {
             }
         }
 
-        mBinding.xRv.setOnRefresh {
+        mBinding.xRv.onRefresh = {
             mVM.cityList(XUiLoading.Refresh)
         }
-        mBinding.xRv.setOnLoadMore {
+        mBinding.xRv.onLoadMore = {
             // Load-more results arrive through listMore, while refresh results arrive through
             // list.
             mVM.cityList(XUiLoading.LoadMore)
         }
 
-        mBinding.xRv.setOnClickTry {
+        mBinding.xRv.onClickTry = {
             mVM.init()
         }
     }
@@ -238,7 +238,7 @@ class ActSiteList : XActivity() {
      * Item kind comes from the runtime class: String is a key header, LocationState is the
      * location row, and anything else uses the site row.
      */
-    private val onItemViewType: (Int, MutableList<out Any>) -> Int =
+    private val onItemViewType: (Int, List<Any>) -> Int =
         { position, list ->
             if (list[position] is String) {
                 MultiItemType.SiteKey.id
@@ -367,7 +367,7 @@ class ActSiteList : XActivity() {
                             getString(R.string.tip_dialog_location_closed),
                             getString(R.string.btn_go_open_location),
                             getString(R.string.btn_no_tanks),
-                            onConfirm = {
+                            onClickOk = {
                                 try {
                                     // Set before launching, so onStart re-queries the location
                                     // when the user comes back.
@@ -412,7 +412,7 @@ class ActSiteList : XActivity() {
                                         getString(R.string.tip_permission_location),
                                         getString(R.string.btn_open_setting),
                                         getString(R.string.btn_no_tanks),
-                                        onConfirm = {
+                                        onClickOk = {
                                             mToSetting = true
                                             PermissionUtils.launchAppDetailsSettings()
                                         }
@@ -465,7 +465,7 @@ class ActSiteList : XActivity() {
         binding.status.isInvisible = item.status == 2
         // The arrow comes from the widget module's layout, so it is found by id rather than
         // through the binding.
-        binding.root.findViewById<View>(com.wc.mobile.widget.R.id.arrow_right_solid).isInvisible = item.status != 2
+        binding.root.findViewById<View>(com.wc.mobile.widget.R.id.arrow_right_solid)?.isInvisible = item.status != 2
         binding.portrait.loadImage(item.avatar_url.toMediaUrl())
 
         // Tapping a site submits it and closes the screen only after the submit callback.

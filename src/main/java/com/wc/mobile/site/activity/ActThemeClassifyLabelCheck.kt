@@ -26,7 +26,7 @@ class ActThemeClassifyLabelCheck : XActivity() {
     private val mAdapter by lazy {
         // The state view layout is shown in place of rows while the list is empty.
         LabelPropertyCheckAdapter(this).apply {
-            setStateViewEnable(true)
+            isStateViewEnable = true
             setStateViewLayout(this@ActThemeClassifyLabelCheck, R.layout.layout_x_rv_page_state)
         }
     }

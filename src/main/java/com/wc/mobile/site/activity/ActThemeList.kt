@@ -63,7 +63,7 @@ class ActThemeList : XActivity() {
 
         mVM.ui.observe(this) { ui ->
             LogUtils.d(TAG, "observe, ui: $ui")
-            mBinding.xRv.state = ui
+            mBinding.xRv.setState(ui)
         }
 
         // Invoking the retry callback runs the first page load. It is the lambda assigned in

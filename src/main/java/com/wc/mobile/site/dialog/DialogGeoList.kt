@@ -65,7 +65,7 @@ class DialogGeoList: XDialogBottom() {
         with(mBinding) {
             tvChange.setOnDebouncedClickListener { Router.siteList("/site/geo/list").start() }
             // Tapping the retry action reloads the list for the current mCityCode.
-            xRv.setOnClickTry { mVM.cityGeoList() }
+            xRv.onClickTry = { mVM.cityGeoList() }
         }
     }
 
@@ -185,6 +185,7 @@ class DialogGeoList: XDialogBottom() {
                     is LocationState.NotFound -> {
                         mVM.getLocationGeo()
                     }
+                    else -> {}
                 }
             }
             // The whole row acts as the button. While locating, the when above matches no branch,

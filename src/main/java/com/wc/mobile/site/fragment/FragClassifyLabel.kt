@@ -71,7 +71,7 @@ class FragClassifyLabel : XFragment() {
         position: Int,
         item: DataClassifyLabel
     ) {
-        tvName.text = item.labelGroupName
+        tvName.text = item.getLabelGroupName()
         // INVISIBLE rather than GONE keeps the header layout the same whether or not adding is
         // allowed.
         btnAdd.visibility = if (item.custom) View.VISIBLE else View.INVISIBLE
@@ -134,8 +134,7 @@ class FragClassifyLabel : XFragment() {
                 )
                     .root
                 moreView.setOnDebouncedClickListener {
-                    navigateWithAnim(
-                        findNavController(),
+                    findNavController().navigateWithAnim(
                         R.id.fragClassifyLabelCheck,
                         bundleOf(RouteParam.DATA to item)
                     )
@@ -145,7 +144,7 @@ class FragClassifyLabel : XFragment() {
         btnAdd.setOnDebouncedClickListener {
             val dialog = DialogClassifyLabelPropertyCustom()
             dialog.labelName = item.name
-            dialog.setOnClickOk {
+            dialog.onClickOk = {
                 if (item.addProperty(it)) {
                     // The row is rebound only when the property was actually added. A null payload
                     // forces a full onBindViewHolder, which rebuilds the labels.
@@ -211,7 +210,7 @@ class FragClassifyLabel : XFragment() {
         }
         mVM.ui.observe(this@FragClassifyLabel) {
             LogUtils.d(TAG, "observe ui: $it")
-            mBinding.rv.state = it
+            mBinding.rv.setState(it)
         }
         // The PARENT_ID argument is required. Without it the classify is null and this throws.
         mBinding.renderClassify(mVM.classify!!)
@@ -253,10 +252,10 @@ class FragClassifyLabel : XFragment() {
                     findNavController().popBackStack()
                 }
             }
-            rv.setOnLoadMore {
+            rv.onLoadMore = {
                 mVM.getList(XUiLoading.LoadMore)
             }
-            rv.setOnClickTry {
+            rv.onClickTry = {
                 mVM.getList()
             }
         }

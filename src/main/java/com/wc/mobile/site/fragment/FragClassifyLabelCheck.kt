@@ -42,7 +42,7 @@ class FragClassifyLabelCheck: XFragment() {
                 return VHThemeClassifyLabelCheck(ItemThemeClassifyLabelPropertyCheckBinding.inflate(layoutInflater, parent, false))
             }
         }.apply {
-            setStateViewEnable(true)
+            isStateViewEnable = true
             // The state layout takes the list's place while the list has no items.
             setStateViewLayout(requireContext(), R.layout.layout_x_rv_page_state)
         }

@@ -238,7 +238,7 @@ class FragClassifyList : XFragment() {
             })
 
             // A retry click reloads the list.
-            xRv.setOnClickTry {
+            xRv.onClickTry = {
                 mVM.getList()
             }
         }

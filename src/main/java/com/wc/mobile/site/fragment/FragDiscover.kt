@@ -108,7 +108,7 @@ class FragDiscover : XFragment() {
             serviceInfo?.onClickToPublish()
         }
 
-        mBinding.xRv.setOnClickTry {
+        mBinding.xRv.onClickTry = {
             mVM.cityAppList()
         }
 

@@ -62,7 +62,7 @@ class VMGeoList : XViewModel() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
-            setLocationState(LocationState.NoPermissions(resHint = R.string.not_found_area_from_location))
+            setLocationState(LocationState.NoPermissions(subTitleStringRes = R.string.not_found_area_from_location))
             return
         }
         setLocationState(LocationState.Location)
@@ -107,7 +107,7 @@ class VMGeoList : XViewModel() {
                             setLocationState(
                                 LocationState.NotFound(
                                     R.string.not_found_area,
-                                    desRes = R.string.not_found_area_from_current_location
+                                    subTitleStringRes = R.string.not_found_area_from_current_location
                                 )
                             )
                         }
@@ -115,7 +115,7 @@ class VMGeoList : XViewModel() {
                         setLocationState(
                             LocationState.NotFound(
                                 R.string.not_found_area,
-                                desRes = R.string.not_found_area_from_current_location
+                                subTitleStringRes = R.string.not_found_area_from_current_location
                             )
                         )
                     }
@@ -145,7 +145,7 @@ class VMGeoList : XViewModel() {
                     setLocationState(
                         LocationState.NotFound(
                             R.string.not_found_area,
-                            desRes = R.string.not_found_area_from_current_location
+                            subTitleStringRes = R.string.not_found_area_from_current_location
                         )
                     )
                 }

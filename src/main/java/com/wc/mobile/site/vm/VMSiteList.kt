@@ -118,7 +118,7 @@ class VMSiteList : XViewModel() {
             if (loadingType.isLoadMore()) {
                 // The page number is advanced before the request, while a refresh resets it to 1.
                 current ++
-                Api.cityList(page = current).onStart {
+                Api.cityList(current = current).onStart {
                     postUiLoading(loadingType)
                 }.catch {
                     postUiError(it)
@@ -133,7 +133,7 @@ class VMSiteList : XViewModel() {
                 }
             } else {
                 current = 1
-                val lastFlow = if (AppData.isLogin()){
+                val lastFlow = if (AppData.isLogin){
                     Api.cityFtprtQuery(AppData.userId).catch {
                         LogUtils.e(TAG, "cityFtprtQuery failed", it)
                     }
@@ -142,7 +142,7 @@ class VMSiteList : XViewModel() {
                     // gets the full list without a footprint group.
                     flow<DataSites?> { emit(null) }
                 }
-                val allFlow = Api.cityList(page = current)
+                val allFlow = Api.cityList(current = current)
                 allFlow.onStart {
                     postUiLoading(loadingType)
                 }.catch {
@@ -234,7 +234,7 @@ class VMSiteList : XViewModel() {
         }
 
         // When logged out, the choice is posted without being sent to the server.
-        if (!AppData.isLogin()){
+        if (!AppData.isLogin){
             postEvent(AppCommon.CODE_CITY, city)
             ok.invoke()
             return

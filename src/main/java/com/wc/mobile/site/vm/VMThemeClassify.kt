@@ -65,8 +65,7 @@ class VMThemeClassify : XViewModel() {
                         // Results with a grandparent classify sort first, since sorting by
                         // descending puts true before false, so the deepest matches lead the
                         // search list.
-                        all?.classify?.sortByDescending { it.parentClassify?.parentClassify != null }
-                        listSearch.postValue(all?.classify)
+                        listSearch.postValue(all?.classify?.sortedByDescending { it.parentClassify?.parentClassify != null })
                     } else {
                         mList.replace(all?.classify)
                         list.postValue(mList)

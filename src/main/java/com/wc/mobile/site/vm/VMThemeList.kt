@@ -65,7 +65,7 @@ class VMThemeList : XViewModel() {
      */
     fun onClickItem(item: DataSiteThem) {
         // Idle and rentals themes pick a classify first; the result arrives in onEvent
-        if (isIdleTheme(item.code) || isRentalsTheme(item.code)) {
+        if (item.code.isIdleTheme() || item.code.isRentalsTheme()) {
             // This holds the chosen theme until the classify-check event arrives.
             tempTheme = item
             Router.themeClassify(item.code).start()
@@ -90,7 +90,7 @@ class VMThemeList : XViewModel() {
                 classify,
                 labels
             )
-            .start()
+            ?.start()
     }
 
     override fun onEvent(e: XEvent) {

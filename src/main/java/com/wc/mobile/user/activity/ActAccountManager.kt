@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.common.showToast
 import com.wc.mobile.core.common.toMediaUrl
@@ -62,7 +63,7 @@ class ActAccountManager : XActivity() {
         super.onInitView()
 
         mAdapter.apply {
-            addItemType(itemType = MultiItemType.Account.id, listener = object :
+            addItemType(itemViewType = MultiItemType.Account.id, listener = object :
                 OnMultiItemAdapterListener<Any, VHAccount> {
                 override fun onBind(
                     holder: VHAccount,
@@ -87,7 +88,7 @@ class ActAccountManager : XActivity() {
                 }
             })
             addItemType(
-                itemType = MultiItemType.AccountAdd.id,
+                itemViewType = MultiItemType.AccountAdd.id,
                 listener = object : OnMultiItemAdapterListener<Any, VHAccountAdd> {
                     override fun onBind(
                         holder: VHAccountAdd,

@@ -13,7 +13,7 @@ import com.wc.mobile.widget.binding
 import com.calravio.core.utils.KeyboardUtils
 import com.calravio.core.utils.LogUtils
 
-class ActMobileCodeSend : XActivity<ActMobileCodeSendBinding>() {
+class ActMobileCodeSend : XActivity() {
 
     private var mode = PageMode.MOBILE_LOGIN
     private var mobile: String = ""

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.wc.mobile.core.FileTaskImplement
 import com.wc.mobile.core.common.CommonApiManager
 import com.wc.mobile.core.common.RouteParam
@@ -195,14 +196,14 @@ class ActReport : XActivity() {
           (item as? DataFile)?.run {
 
             holder.vb.coverLabel.text =
-              if (isVideo) StringUtils.getString(R.string.text_cover_video) else StringUtils.getString(R.string.text_cover)
+              if (isVideo()) StringUtils.getString(R.string.text_cover_video) else StringUtils.getString(R.string.text_cover)
             holder.vb.coverLabel.isVisible = isCover
 
             holder.vb.btnDelete.setOnDebouncedClickListener { deleteImage(item as DataFile) }
 
             holder.vb.image.setOnDebouncedClickListener { }
 
-            holder.vb.image.loadImage(toEditMediaUrl(this))
+            holder.vb.image.loadImage(toEditMediaUrl())
 
             // Upload state and progress are routed to this holder's status view; a later bind
             // replaces them.
@@ -217,7 +218,7 @@ class ActReport : XActivity() {
             asyncFileTaskListener()
 
             // Retry restarts the upload of the same file.
-            holder.vb.uploadStatus.setOnClickRetry {
+            holder.vb.uploadStatus.onClickRetry = {
               (item as DataFile).startUpload()
             }
           }

@@ -42,7 +42,7 @@ class ActSetting : XActivity() {
                 resources.getString(R.string.tip_logout),
                 resources.getString(R.string.btn_confirm_exit),
                 resources.getString(R.string.btn_cancel),
-                confirm = {
+                onClickOk = {
                     vm.logout()
                 }
             ).show(supportFragmentManager)

@@ -73,7 +73,7 @@ class ActSettingCancelUser : XActivity() {
 
     override fun onInitState() {
         // The button tracks the agreement LiveData and toggles on every emitted value.
-        vm.isCancelUserAgree().observe(this) {
+        vm.isCancelUserAgree.observe(this) {
             mBinding.btnCancel.isEnabled = it
         }
     }

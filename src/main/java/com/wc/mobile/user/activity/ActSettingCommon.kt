@@ -132,7 +132,7 @@ class ActSettingCommon : XActivity() {
             mBinding.itemGender.setArrowValue(it.toUserGender())
         }
         mVM.likeVisible.observe(this) {
-            mBinding.itemLikeSwitch.isChecked = it
+            mBinding.itemLikeSwitch.isChecked = it == true
         }
         mVM.version.observe(this) {
             val info = packageManager.getPackageInfo(packageName, 0)

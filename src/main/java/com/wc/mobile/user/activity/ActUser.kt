@@ -27,7 +27,7 @@ class ActUser: XActivity() {
         // The user id is stored on the view model before super.onInitView() runs. An absent extras
         // bundle leaves mUserId at the view model's default.
         intent.extras?.let { bundle ->
-            mVM.mUserId = bundle.getInt(RouteParam.USER_ID)
+            mVM.setMUserId(bundle.getInt(RouteParam.USER_ID))
         }
         super.onInitView()
     }
@@ -47,8 +47,8 @@ class ActUser: XActivity() {
             itemLike.setOnDebouncedClickListener {
                 ARouter.getInstance()
                     .navigation(ServiceInfo::class.java)
-                    .routeInfoRecord(mVM.mUserId, 3)
-                    .start()
+                    .routeInfoRecord(mVM.getMUserId(), 3)
+                    ?.start()
             }
         }
     }

@@ -74,7 +74,7 @@ class ActWebInternal: XActivity() {
                     }
                 }
 
-                loadUrl(url)
+                loadUrl(this@ActWebInternal.url)
             }
         }
     }

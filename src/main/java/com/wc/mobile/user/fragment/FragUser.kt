@@ -57,7 +57,7 @@ class FragUser : XFragment() {
 	override fun onInitListener() {
 		mBinding.apply {
 
-			pageState.setOnClickTry { vm.infoUserInfo() }
+			pageState.onClickTry = { vm.infoUserInfo() }
 			signature.setOnDebouncedClickListener {
 				// No dialog opens until the user is loaded and has a signature.
 				vm.user.value?.signature?.let { s ->

@@ -64,7 +64,7 @@ class VMMobileCode : XViewModel() {
                             // AppData.login stores the session.
                             if (it.isFirstRegister) {
                                 onXasmsEvent(XASMSFetch.USER_REGISTER) {
-                                    put("register_type", "phone")
+                                    it.put("register_type", "phone")
                                 }
                             }
                             AppData.login(it)

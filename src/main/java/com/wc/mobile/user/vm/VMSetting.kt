@@ -130,8 +130,8 @@ class VMSetting : XViewModel() {
                 .onStart { postUiLoading(XUiLoading.Dialog()) }
                 .catch { postUiError(it) }
                 .flatMapConcat {
-                    // The uploaded URL, or the unchanged string, becomes portraitUrl.
-                    Api.userInformationEdit(portraitUrl = it)
+                    // The uploaded URL, or the unchanged string, becomes portrait.
+                    Api.userInformationEdit(portrait = it)
                 }
                 .collectLatest {
                     // The event carries the value passed in, such as a local path, not the URL

@@ -1,0 +1,25 @@
+// A stand-in for OPPO's push SDK (HeyTap MSP push), a device/vendor service that can't run here:
+// no message ever arrives from OPPO's servers.
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+/**
+ * The service OPPO's push service calls with pass-through messages. processMessage does nothing
+ * by default.
+ */
+public class DataMessageCallbackService extends Service {
+
+    public void processMessage(Context context, DataMessage message) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
