@@ -36,7 +36,7 @@ class DialogAd: XDialog() {
             btnOk.setOnDebouncedClickListener {
                 mAd?.let {
                     ARouter.getInstance().navigation(ServiceInfo::class.java)
-                        .routeInfoShow(it.content_id).start()
+                        .routeInfoShow(it.content_id)?.start()
                 }
                 dismiss()
             }

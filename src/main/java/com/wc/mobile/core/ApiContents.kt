@@ -44,15 +44,22 @@ object ApiContents {
     private val WS_HOST_DEV = "wss://develop.example/api/socket"
 
     /**
+     * The backend this build talks to: the system property "wc.api.host" (such as
+     * "http://127.0.0.1:8080/") where it is set, so the app can run against a server on this
+     * machine; otherwise none, and the given hosts stand.
+     */
+    private val apiHost: String? get() = System.getProperty("wc.api.host")
+
+    /**
      * The stored debug mode has no effect here. Every client and media URL built in this object
-     * starts from HOST_BASE.
+     * starts from HOST_BASE, or from the host that "wc.api.host" sets.
      */
     fun getApi(): String {
-        return HOST_BASE
+        return apiHost ?: HOST_BASE
     }
 
     fun getWsApi(): String {
-        return WS_HOST_BASE
+        return apiHost?.let { it.replaceFirst("http", "ws") + "api/socket" } ?: WS_HOST_BASE
     }
 
     val mediaApi: String get() {

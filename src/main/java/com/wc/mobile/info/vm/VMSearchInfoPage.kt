@@ -24,7 +24,7 @@ class VMSearchInfoPage : VMAbsInfoPage() {
     private fun getInfoListByMine(): Flow<List<DataInfo>?> {
         // Emits null when the response or its universal_contents is null; a non-null response must
         // be a DataInfoAll or the cast throws.
-        return Api.infoListBySearch(mThemeCode, searchCity, searchContent)
+        return Api.infoListBySearch(mThemeCode, searchCity, searchContent, current)
             .map { (it as DataInfoAll?)?.universal_contents }
     }
 

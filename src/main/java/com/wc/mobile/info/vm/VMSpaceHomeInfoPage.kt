@@ -121,7 +121,7 @@ class VMSpaceHomeInfoPage : VMAbsInfoPage() {
 			}
 			// 删除草稿
 			AppCommon.CODE_DELETE_DRAFT == e.code && e.arg0 is String -> {
-				if (mThemeCode.isEmpty() || e.arg1 == mThemeCode)
+				if (mThemeCode.isEmpty() || e.arg0 == mThemeCode)
 					getDraftNum()
 			}
 			// 删除动态
