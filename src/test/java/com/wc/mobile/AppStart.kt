@@ -18,9 +18,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The README's start command (not a test: surefire runs it only when named): launches the
- * launcher activity, runs its main looper, prints the texts on screen and writes a screenshot to
- * target/screenshot.png.
+ * The README's start command (not a test: surefire runs it only when named): starts the backend
+ * replacement on this machine, launches the launcher activity, runs its main looper, prints the
+ * texts on screen and writes a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +28,8 @@ class AppStart {
 
     @Test
     fun start() {
+        val backend = startBackend()
+        println("Backend: ${backend.url}")
         val activity: Activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -52,6 +54,7 @@ class AppStart {
         val file = File("target/screenshot.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+        backend.stopBackend()
     }
 
     private fun printTexts(view: View) {

@@ -1,0 +1,71 @@
+package com.calravio.xasms
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import backend.Backend
+import com.wc.mobile.startBackend
+import com.wc.mobile.stopBackend
+import com.wc.mobile.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** J35: analytics events go online, wait in the Room database offline and go as a batch on reconnect. */
+@RunWith(RobolectricTestRunner::class)
+class XASMSTest {
+    private lateinit var backend: Backend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        backend = startBackend()
+    }
+
+    @After
+    fun stop() {
+        backend.stopBackend()
+    }
+
+    private fun received(key: String) = backend.events.any { it.get("key")?.asString == key }
+
+    private fun stored(key: String) = runBlocking {
+        XASMSManager.mDataBase?.DaoEvent()?.getAll().orEmpty().any { it.key == key }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun setConnected(connected: Boolean) {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(
+            if (connected) ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            ) else null
+        )
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    @Test
+    fun eventsAreReportedOnlineAndKeptOfflineUntilTheNetworkComesBack() {
+        XASMS.init(app, backend.url)
+        waitUntil { XASMSManager.mDataBase != null }
+        XASMS.onEvent("J35_ONLINE", "online")
+        waitUntil { received("J35_ONLINE") }
+
+        setConnected(false)
+        waitUntil { !XASMSManager.mNetConnected }
+        XASMS.onEvent("J35_OFFLINE", "offline")
+        waitUntil { stored("J35_OFFLINE") }
+        assertTrue(!received("J35_OFFLINE"))
+
+        setConnected(true)
+        waitUntil { received("J35_OFFLINE") && !stored("J35_OFFLINE") }
+    }
+}
