@@ -3,7 +3,8 @@
 
 1. Copies src/main/java to target/app-src, less the files that pom.xml leaves out of the build.
 2. Unpacks the AARs that Maven copied and packs their classes into target/aar-classes.jar,
-   which pom.xml puts on the class path of every run after the first.
+   which pom.xml puts on the class path of every run after the first; references to the old
+   support library's app classes are pointed at AndroidX, as Jetifier does.
 3. Rewrites each AAR's res for Debian's aapt (v1, framework API 29): inlines <macro>s, drops
    format on android: attrs, android attrs the framework lacks and folders newer than v29, and
    turns @id/ references into @+id/.
@@ -74,7 +75,13 @@ def pack_classes():
                             name.startswith('META-INF/') and not name.endswith('.kotlin_module'):
                         continue
                     seen.add(name)
-                    dst.writestr(info, z.read(info))
+                    data = z.read(info)
+                    if name.endswith('.class'):
+                        # As Jetifier does: libraries written for the support library (ARouter's
+                        # fragment routes) are pointed at AndroidX.
+                        data = relocate_utf8(data, b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment')
+                        data = relocate_utf8(data, b'android/support/v4/app/', b'androidx/core/app/')
+                    dst.writestr(info, data)
     os.replace(out + '.tmp', out)
 
 

@@ -1,10 +1,14 @@
 package com.alibaba.android.arouter.routes
 
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.wc.mobile.core.service.ServiceSite
+import com.wc.mobile.site.ServiceSiteImpl
 import com.alibaba.android.arouter.facade.template.IProviderGroup
 
 // The services of the app, by the name of the interface that callers navigate to.
 class `ARouter$$Providers$$app` : IProviderGroup {
     override fun loadInto(providers: MutableMap<String, RouteMeta>) {
+        providers[ServiceSite::class.java.name] = RouteMeta.build(RouteType.PROVIDER, ServiceSiteImpl::class.java, ServiceSite.ROUTE, "site", null, -1, Int.MIN_VALUE)
     }
 }

@@ -7,5 +7,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot
 class `ARouter$$Root$$app` : IRouteRoot {
     override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
         routes["app"] = `ARouter$$Group$$app`::class.java
+        routes["site"] = `ARouter$$Group$$site`::class.java
+        routes["them"] = `ARouter$$Group$$them`::class.java
     }
 }
