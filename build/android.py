@@ -203,6 +203,9 @@ def defined_resources():
     return found
 
 
+UNPINNED = ('attr', 'anim')
+
+
 def committed_ids():
     ids = {}
     for f in glob.glob(os.path.join(SRC, '**', 'R.java'), recursive=True):
@@ -228,13 +231,79 @@ def write_public(gen_res):
                     names[('style', name.replace('.', '_'))] = name
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
     for key in sorted(defined_resources()):
-        if key in ids:
+        # aapt v1 makes attr the first type (0x01), where the committed ids have anim; both
+        # types are linked with ids of their own, which fix_committed_ids() writes into the
+        # build's copy of the committed R classes.
+        if key in ids and key[0] not in UNPINNED:
             if key[0] == 'id':
                 lines.append('    <item type="id" name="%s"/>' % key[1])
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (key[0], names.get(key, key[1]), ids[key]))
     lines.append('</resources>')
     os.makedirs(os.path.join(gen_res, 'values'), exist_ok=True)
     open(os.path.join(gen_res, 'values', 'public.xml'), 'w').write('\n'.join(lines) + '\n')
+
+
+def fix_committed_ids(gen):
+    """In the build's copy of the committed R classes, the attr and anim ids become the linked
+    ones (see write_public); the files in src/main/java stay as they are."""
+    linked = {}
+    cur = None
+    for line in open(os.path.join(gen, 'com', 'wc', 'mobile', 'R.java'), encoding='utf-8'):
+        m = re.search(r'static final class (\w+)', line)
+        if m:
+            cur = m.group(1)
+        m = re.search(r'public static final int (\w+)=(0x[0-9a-f]+);', line)
+        if m and cur in UNPINNED:
+            linked[(cur, m.group(1))] = int(m.group(2), 16)
+    for f in glob.glob(os.path.join(TARGET, 'app-src', '**', 'R.java'), recursive=True):
+        out, cur = [], None
+        for line in open(f, encoding='utf-8'):
+            m = re.search(r'static final class (\w+)', line)
+            if m:
+                cur = m.group(1)
+            m = re.search(r'public static int (\w+) = (\d+);', line)
+            if m and (cur, m.group(1)) in linked:
+                line = line.replace(m.group(2), str(linked[(cur, m.group(1))]))
+            out.append(line)
+        open(f, 'w', encoding='utf-8').write(''.join(out))
+
+
+def restore_android_attrs(gen, known):
+    """Declare-styleable entries of android attrs newer than the framework aapt links against
+    (android:lStar) are dropped for the link; the libraries still read them, so they go back into
+    the generated R classes with the framework ids that the libraries' R.txt give."""
+    wanted = {}
+    for d in aar_dirs():
+        rtxt = os.path.join(d, 'R.txt')
+        if not os.path.exists(rtxt):
+            continue
+        text = open(rtxt, encoding='utf-8').read()
+        arrays = {m.group(1): m.group(2).replace(' ', '').split(',')
+                  for m in re.finditer(r'int\[\] styleable (\w+) \{([^}]*)\}', text)}
+        for name, attr, index in re.findall(r'int styleable (\w+?)_android_(\w+) (\d+)', text):
+            if name in arrays and attr not in known:
+                wanted[(name, attr)] = int(arrays[name][int(index)], 16)
+    for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(f, encoding='utf-8').read()
+        for (name, attr), attr_id in wanted.items():
+            array = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % name, text)
+            if not array or re.search(r'int %s_android_%s\s*=' % (name, attr), text):
+                continue
+            ids = [int(v, 16) for v in array.group(1).replace(' ', '').replace('\n', '').split(',') if v.strip()]
+            fields = {m.group(1): ids[int(m.group(2))] for m in
+                      re.finditer(r'public static final int (%s_\w+)\s*=\s*(\d+);' % name, text)}
+            fields['%s_android_%s' % (name, attr)] = attr_id
+            ids = sorted(ids + [attr_id])
+            text = text.replace(array.group(0), 'public static final int[] %s = {\n            %s\n        };'
+                                % (name, ', '.join('0x%08x' % i for i in ids)))
+            for field, value in fields.items():
+                new = 'public static final int %s=%d;' % (field, ids.index(value))
+                if re.search(r'public static final int %s\s*=\s*\d+;' % field, text):
+                    text = re.sub(r'public static final int %s\s*=\s*\d+;' % field, new, text)
+                else:
+                    text = text.replace('public static final int[] %s = {' % name,
+                                        new + '\n        public static final int[] %s = {' % name, 1)
+        open(f, 'w', encoding='utf-8').write(text)
 
 
 def link():
@@ -267,6 +336,8 @@ def link():
         cmd += ['--extra-packages', ':'.join(packages)]
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
+    fix_committed_ids(gen)
+    restore_android_attrs(gen, known)
     props = os.path.join(TARGET, 'classes', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w') as f:
