@@ -46,6 +46,7 @@ class App : Application() {
             "ARouter\$\$Providers\$\$arouterapi",
             "ARouter\$\$Root\$\$app",
             "ARouter\$\$Providers\$\$app",
+            "ARouter\$\$Interceptors\$\$app",
         )
     }
 }

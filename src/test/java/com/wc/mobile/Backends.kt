@@ -1,7 +1,11 @@
 package com.wc.mobile
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import backend.Backend
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -24,4 +28,13 @@ fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+}
+
+/** Waits until the app starts an activity, then creates and shows that activity from its intent. */
+fun <T : Activity> nextStartedActivity(): T {
+    var intent: Intent? = null
+    waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent!!.component!!.className) as Class<T>
+    return Robolectric.buildActivity(type, intent).setup().get()
 }

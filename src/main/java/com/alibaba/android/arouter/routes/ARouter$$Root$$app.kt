@@ -9,5 +9,12 @@ class `ARouter$$Root$$app` : IRouteRoot {
         routes["app"] = `ARouter$$Group$$app`::class.java
         routes["site"] = `ARouter$$Group$$site`::class.java
         routes["them"] = `ARouter$$Group$$them`::class.java
+        routes["info"] = `ARouter$$Group$$info`::class.java
+        routes["space"] = `ARouter$$Group$$space`::class.java
+        routes["comment"] = `ARouter$$Group$$comment`::class.java
+        routes["user"] = `ARouter$$Group$$user`::class.java
+        routes["web"] = `ARouter$$Group$$web`::class.java
+        routes["notice"] = `ARouter$$Group$$notice`::class.java
+        routes["message"] = `ARouter$$Group$$message`::class.java
     }
 }
