@@ -22,9 +22,6 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SRC = os.path.join(ROOT, 'src/main/java')
 RES = os.path.join(ROOT, 'src/main/res')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
-# Work in progress: a developer's extra res folder and manifest, kept out of the tree until merged.
-EXTRA_RES = [r for r in os.environ.get('EXTRA_RES', '').split(':') if r]
-MANIFEST = os.environ.get('EXTRA_MANIFEST') or MANIFEST
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
 
 
@@ -182,7 +179,7 @@ def defined_resources():
     value_types = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style',
                    'array': 'array', 'string-array': 'array', 'integer-array': 'array',
                    'attr': 'attr', 'bool': 'bool', 'integer': 'integer', 'plurals': 'plurals'}
-    for dirpath, _, names in [w for r in [RES] + EXTRA_RES for w in os.walk(r)]:
+    for dirpath, _, names in os.walk(RES):
         folder = os.path.basename(dirpath)
         rtype = folder.split('-')[0]
         for n in names:
@@ -227,7 +224,7 @@ def committed_ids():
 def write_public(gen_res):
     ids = committed_ids()
     names = {}
-    for dirpath, _, files in [w for r in [RES] + EXTRA_RES for w in os.walk(r)]:
+    for dirpath, _, files in os.walk(RES):
         if os.path.basename(dirpath).startswith('values'):
             for n in files:
                 for name in re.findall(r'<style\s+name="([^"]+)"', open(os.path.join(dirpath, n), encoding='utf-8').read()):
@@ -332,8 +329,6 @@ def link():
     apk = os.path.join(TARGET, 'resources.ap_')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', MANIFEST, '-I', FRAMEWORK, '-J', gen, '-F', apk, '-S', RES, '-S', gen_res]
-    for r in EXTRA_RES:
-        cmd += ['-S', r]
     for r in res_dirs:
         cmd += ['-S', r]
     packages = sorted(set(p for p in packages if p != 'com.wc.mobile'))

@@ -39,6 +39,21 @@ class Backend private constructor(port: Int) {
     internal val classifies = ArrayList<Classify>()
     internal val classifyLabels = ArrayList<ClassifyLabel>()
     internal val footprints = HashMap<Int, MutableList<Int>>() // user id -> site ids, most recent first
+    internal val notices = ArrayList<Notice>() // oldest first
+    internal val noticeClassIds = HashMap<String, Int>() // application code -> class id
+    internal val pushSessions = ArrayList<PushSession>() // guarded by itself: sockets run outside the lock
+    internal val pushConnects = HashMap<Int, Int>() // user id -> connections taken, under pushSessions
+    internal val pushPings = HashMap<Int, Int>() // user id -> pings answered, under pushSessions
+    internal val users = ArrayList<User>()
+    internal val smsCodes = HashMap<String, String>() // mobile -> the code sent last
+    internal val verifiedMobiles = HashSet<String>() // verified by a code, not signed in yet
+    internal val reports = ArrayList<Report>()
+    internal val infos = ArrayList<Info>() // posts, spaces and drafts
+    internal val comments = ArrayList<Comment>() // comments and replies, oldest first
+    internal val likes = LinkedHashSet<Pair<Int, Int>>() // (user id, info id), oldest first
+    internal val collects = LinkedHashSet<Pair<Int, Int>>() // (user id, info id), oldest first
+    internal val commentLikes = HashSet<Pair<Int, Int>>() // (user id, comment or reply id)
+    internal val browses = HashMap<Int, MutableList<Int>>() // user id -> info ids, most recent first
 
     init {
         route("POST", "api/generic/service") { call -> genericService(call) }
@@ -46,6 +61,10 @@ class Backend private constructor(port: Int) {
         installCommon()
         installSite()
         installXasms()
+        installMessage()
+        front.upgrade = { head, client, input -> pushSocket(head, client, input) }
+        installUser()
+        installInfo()
         server.executor = executor
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
@@ -80,6 +99,7 @@ class Backend private constructor(port: Int) {
 
     fun stop() {
         front.stop()
+        closePush()
         server.stop(0)
         executor.shutdownNow()
     }

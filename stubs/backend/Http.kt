@@ -151,6 +151,9 @@ internal class Front(port: Int) {
     val host: String get() = socket.inetAddress.hostAddress
     val port: Int get() = socket.localPort
 
+    /** Takes a request that is no HTTP call (the push socket's upgrade) off the relay: true if it did. */
+    var upgrade: ((head: ByteArray, client: Socket, input: InputStream) -> Boolean)? = null
+
     fun start(target: Int) {
         thread(isDaemon = true, name = "backend-front") {
             while (!socket.isClosed) {
@@ -169,6 +172,7 @@ internal class Front(port: Int) {
     private fun relay(client: Socket, target: Int) = client.use {
         val input = client.getInputStream().buffered()
         val head = readHead(input) ?: return@use
+        if (upgrade?.invoke(head, client, input) == true) return@use
         Socket(InetAddress.getLoopbackAddress(), target).use { upstream ->
             upstream.getOutputStream().write(rewrite(head))
             // The body, if any, follows the head as it comes.

@@ -170,7 +170,7 @@ private fun Backend.withParents(classify: Classify): Classify {
 }
 
 /** The page `page{current,size}` of [list]; current counts from 1, size defaults to 30. */
-private fun <T> pageOf(param: JsonObject, list: List<T>): List<T> {
+internal fun <T> pageOf(param: JsonObject, list: List<T>): List<T> {
     val page = param.get("page")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
     val current = page.int("current", 1).coerceAtLeast(1)
     val size = page.int("size", 30).let { if (it > 0) it else 30 }
@@ -178,13 +178,13 @@ private fun <T> pageOf(param: JsonObject, list: List<T>): List<T> {
 }
 
 /** The array [name] of [param] (a single value counts as one), or null if it is left out. */
-private fun intsOf(param: JsonObject, name: String): List<Int>? {
+internal fun intsOf(param: JsonObject, name: String): List<Int>? {
     val value = param.get(name)?.takeUnless { it.isJsonNull } ?: return null
     if (!value.isJsonArray) return listOf(value.asInt)
     return value.asJsonArray.filter { it.isJsonPrimitive }.map { it.asInt }
 }
 
-private fun stringsOf(param: JsonObject, name: String): List<String>? {
+internal fun stringsOf(param: JsonObject, name: String): List<String>? {
     val value = param.get(name)?.takeUnless { it.isJsonNull } ?: return null
     if (!value.isJsonArray) return listOf(value.asString)
     return value.asJsonArray.filter { it.isJsonPrimitive }.map { it.asString }

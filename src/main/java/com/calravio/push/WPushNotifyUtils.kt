@@ -65,6 +65,8 @@ object WPushNotifyUtils {
         // 通知意图
         val intent = Intent(Utils.getApp(), WPushReceiver::class.java)
         if (!TextUtils.isEmpty(pushJson)) {
+            // intentToMessage reads msg only with the brand that sent it.
+            intent.putExtra("brand", WPushDevice.CALRAVIO.brand)
             intent.putExtra("msg", pushJson)
         }
         // The request code is always 0, so every notification shares one PendingIntent, and each

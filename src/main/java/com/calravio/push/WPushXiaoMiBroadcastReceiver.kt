@@ -84,13 +84,14 @@ class WPushXiaoMiBroadcastReceiver: PushMessageReceiver() {
         val cmdArg2: String? = if (message.commandArguments == null || message.commandArguments.size <= 1) null else message.commandArguments[1]
         if ("register" == command) {
             // mRegId changes only for a "register" command with result code 0; otherwise it keeps
-            // its earlier value, which is null on a new receiver.
+            // its earlier value, which is null on a new receiver and reported as an error.
             if (message.resultCode == 0L) {
                 mRegId = cmdArg1
             }
         }
         LogUtils.d(TAG, "onReceiveRegisterResult regId: $mRegId")
-        WPush.deviceRegister(WPushDevice.XIAOMI.setToken(mRegId!!));
+        WPush.deviceRegister(mRegId?.let { WPushDevice.XIAOMI.setToken(it) }
+            ?: WPushDevice.XIAOMI.toError("register error: ${message.resultCode}"))
     }
 
 }

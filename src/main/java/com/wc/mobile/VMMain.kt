@@ -53,7 +53,8 @@ class VMMain : XViewModel() {
             AppData.site?.let {
                 flows.add(CommonApi.fetchAd(it.id))
             }
-            flows.merge()
+            // Each request catches its own failure, so one failing does not cancel the other.
+            flows.map { flow -> flow.catch { e -> LogUtils.e(TAG, "fetchConfig", e) } }.merge()
                 .onStart {
                     // Starts each fetch with an empty queue so results from an earlier call are
                     // not counted.
@@ -74,12 +75,10 @@ class VMMain : XViewModel() {
                         }
                         mDialogQueue.add(it)
                     }
-                    // Posts once every requested result is queued, so observers get version and
-                    // ad together.
-                    if (mDialogQueue.size == flows.size) {
-                        dialogQueue.postValue(mDialogQueue)
-                    }
                 }
+            // Posts once the requests have ended, so observers get version and ad together, and a
+            // failed request does not hold back the other's result.
+            dialogQueue.postValue(mDialogQueue)
         }
     }
 

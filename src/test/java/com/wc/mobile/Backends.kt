@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import backend.Backend
+import com.wc.mobile.core.common.AppData
+import com.wc.mobile.core.data.DataLogin
+import com.wc.mobile.user.Api
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +20,22 @@ fun startBackend(): Backend = Backend.start().also { System.setProperty("wc.api.
 fun Backend.stopBackend() {
     stop()
     System.clearProperty("wc.api.host")
+    forgetRouter()
+}
+
+/**
+ * ARouter inits once per JVM and keeps that test's Application; the next test's App must init it
+ * anew, as a new process would.
+ */
+private fun forgetRouter() {
+    for (name in listOf("launcher.ARouter", "launcher._ARouter")) {
+        Class.forName("com.alibaba.android.arouter.$name").getDeclaredField("hasInit")
+            .apply { isAccessible = true }.setBoolean(null, false)
+    }
+    Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl").getDeclaredField("interceptorHasInit")
+        .apply { isAccessible = true }.setBoolean(null, false)
+    Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+        .apply { isAccessible = true }.invoke(null)
 }
 
 /**
@@ -38,3 +59,14 @@ fun <T : Activity> nextStartedActivity(): T {
     val type = Class.forName(intent!!.component!!.className) as Class<T>
     return Robolectric.buildActivity(type, intent).setup().get()
 }
+
+/**
+ * Signs [mobile] in through the app's own SMS-code calls (code, verify, sign-in; the backend hands
+ * the code back in its answer), then saves the login as the app does (AppData.login). The default
+ * is the seeded user 1 (阿杭), who has a space and infos; a new number signs up (status "new").
+ */
+fun login(mobile: String = "13800000001"): DataLogin = runBlocking {
+    val code = Api.authMobileMsg(mobile).first()!!
+    Api.authMobileMsgVerify(mobile, code).first()
+    Api.authSigninMobile(mobile, "Android").first()!!
+}.also { AppData.login(it) }

@@ -13,10 +13,13 @@ class ServiceMessageImpl: ServiceMessage {
     }
 
     /**
-     * Loads the message class list through the VMMessage scoped to owner, so the same owner reuses
-     * one instance.
+     * Loads the message class list and starts push through the VMMessage scoped to owner, so the
+     * same owner reuses one instance.
      */
     override fun initPush(owner: ViewModelStoreOwner) {
-        ViewModelProvider(owner)[VMMessage::class.java].cityMsgClassList()
+        ViewModelProvider(owner)[VMMessage::class.java].apply {
+            cityMsgClassList()
+            initPush()
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.calravio.core.utils.LogUtils
 
 /**
  * Base activity: shows [mBinding]'s root, then runs the init hooks in order: onCreateInit,
- * onInitState, onInitView, onInitListener.
+ * onInitView, onInitListener, onInitState.
  */
 abstract class XActivity : AppCompatActivity() {
 
@@ -20,9 +20,9 @@ abstract class XActivity : AppCompatActivity() {
         LogUtils.d(TAG, "onCreate")
         setContentView(mBinding.root)
         onCreateInit()
-        onInitState()
         onInitView()
         onInitListener()
+        onInitState()
     }
 
     open fun onCreateInit() {

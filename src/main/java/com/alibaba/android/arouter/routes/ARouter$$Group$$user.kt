@@ -17,6 +17,7 @@ class `ARouter$$Group$$user` : IRouteGroup {
         atlas[RouterPath.MOBILE_CODE_VERIFY] = RouteMeta.build(RouteType.ACTIVITY, ActMobileCodeVerify::class.java, RouterPath.MOBILE_CODE_VERIFY, "user", null, -1, Int.MIN_VALUE)
         atlas[RouterPath.USER_SHOW] = RouteMeta.build(RouteType.ACTIVITY, ActUser::class.java, RouterPath.USER_SHOW, "user", null, -1, Int.MIN_VALUE)
         atlas[RouterPath.SETTING] = RouteMeta.build(RouteType.ACTIVITY, ActSetting::class.java, RouterPath.SETTING, "user", null, -1, Int.MIN_VALUE)
+        atlas[RouterPath.USER_INFO_EDIT] = RouteMeta.build(RouteType.ACTIVITY, ActUserInfoEdit::class.java, RouterPath.USER_INFO_EDIT, "user", null, -1, Int.MIN_VALUE)
         atlas[RouterPath.SETTING_COMMON] = RouteMeta.build(RouteType.ACTIVITY, ActSettingCommon::class.java, RouterPath.SETTING_COMMON, "user", null, -1, Int.MIN_VALUE)
         atlas[RouterPath.SETTING_USER_CANCEL] = RouteMeta.build(RouteType.ACTIVITY, ActSettingCancelUser::class.java, RouterPath.SETTING_USER_CANCEL, "user", null, -1, Int.MIN_VALUE)
         atlas[RouterPath.REPORT] = RouteMeta.build(RouteType.ACTIVITY, ActReport::class.java, RouterPath.REPORT, "user", null, -1, Int.MIN_VALUE)

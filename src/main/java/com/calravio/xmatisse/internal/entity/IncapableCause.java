@@ -11,4 +11,8 @@ public class IncapableCause {
     public IncapableCause(String message) {
         mMessage = message;
     }
+
+    public String getMessage() {
+        return mMessage;
+    }
 }

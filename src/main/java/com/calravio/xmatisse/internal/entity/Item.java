@@ -1,9 +1,11 @@
 package com.calravio.xmatisse.internal.entity;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 
 import com.calravio.xmatisse.MimeType;
 
@@ -55,6 +57,20 @@ public class Item implements Parcelable {
         height = source.readInt();
         duration = source.readLong();
         rotation = source.readInt();
+    }
+
+    /**
+     * The item of the current row of a MediaStore query that holds the columns of
+     * {@link com.calravio.xmatisse.ui.MatisseActivity#PROJECTION}.
+     */
+    public static Item valueOf(Cursor cursor) {
+        return new Item(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)),
+                cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)),
+                cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)),
+                cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.WIDTH)),
+                cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.HEIGHT)),
+                cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION)),
+                cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.ORIENTATION)));
     }
 
     /**

@@ -29,6 +29,8 @@ class CommonRouterInterceptor : IInterceptor {
                     .navigation(ServiceUser::class.java)
                     .routeLogin()
                     ?.start()
+                // The requested route ends here, so ARouter's waiting thread is let go at once.
+                callback?.onInterrupt(null)
             } else {
                 // Only this branch passes the postcard on. When login is required, the login
                 // screen is started instead of the requested route.

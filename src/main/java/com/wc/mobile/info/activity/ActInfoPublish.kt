@@ -340,10 +340,11 @@ class ActInfoPublish : XActivity() {
             }
         }
 
-        // Only the image file is used here; text and audio are ignored.
-        mBinding.xInput.setOnClickSend { text, audioFile, imgFile ->
-            if (imgFile != null) {
-                mLayoutElements.addMedias(listOf(imgFile))
+        // XInput sends (text, image, audio); images come through the picker, so only the
+        // recorded audio is used here.
+        mBinding.xInput.setOnClickSend { text, imgFile, audioFile ->
+            if (audioFile != null) {
+                mLayoutElements.addMedias(listOf(audioFile))
             }
         }
         mBinding.xInput.setOnClickAction { action ->

@@ -66,7 +66,10 @@ class FragPreviewMediaVideo : XFragment() {
             onClickVideoFull()
         }
         mBinding.actionDownload.setOnDebouncedClickListener {
-            PermissionUtils.permission()
+            // The download folder is the app's own (CoreConstants), which needs no permission, and
+            // a request of no permission never calls back: with nothing to ask, it starts at once.
+            if (PermissionUtils.isGranted()) versionTask.startDownload()
+            else PermissionUtils.permission()
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         versionTask.startDownload()

@@ -136,9 +136,14 @@ class VMComment : XViewModel() {
                 updateLike(e.arg1 as Boolean)
                 commentLike.postValue(this)
             }
-        } else if (AppCommon.CODE_UPDATE_REPLY_NUM == e.code && e.arg0 == 1 && e.arg1 == mId) {
+        } else if (AppCommon.CODE_UPDATE_REPLY_NUM == e.code && e.arg0 is Int && e.arg1 == mId) {
+            // arg0 is the change of the reply count: 1 for a new reply, -1 for a deleted one.
+            comment.value?.let {
+                it.setReplyNum(e.arg0 as Int)
+                comment.postValue(it)
+            }
             // Reloads the first page of replies after a 500 ms delay.
-            infoReplyPage(XUiLoading.No, 500)
+            if (e.arg0 == 1) infoReplyPage(XUiLoading.No, 500)
         } else if (AppCommon.CODE_DELETE_INFO == e.code && e.arg0 == info?.id) {
             infoDelete.postValue(true)
         }

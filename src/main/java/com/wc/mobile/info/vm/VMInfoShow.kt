@@ -132,7 +132,9 @@ class VMInfoShow : XViewModel() {
 
     override fun onEvent(e: XEvent) {
         super.onEvent(e)
-        if ((AppCommon.CODE_UPDATE_SPACE == e.code || AppCommon.CODE_EDIT_INFO == e.code) && e.arg0 == mId) {
+        // CODE_UPDATE_SPACE carries the id of the user whose space changed.
+        if ((AppCommon.CODE_UPDATE_SPACE == e.code && e.arg0 == info.value?.user_id) ||
+            (AppCommon.CODE_EDIT_INFO == e.code && e.arg0 == mId)) {
             infoDetail(XUiLoading.No)
             return
         } else if (AppCommon.CODE_LIKE == e.code && e.arg0 == mId && e.arg1 is Int) {
@@ -149,9 +151,14 @@ class VMInfoShow : XViewModel() {
                 infoActionNum.postValue(it)
                 return
             }
-        } else if (AppCommon.CODE_UPDATE_COMMENT_NUM == e.code && e.arg0 == 1 && e.arg1 == mId) {
+        } else if (AppCommon.CODE_UPDATE_COMMENT_NUM == e.code && e.arg0 is Int && e.arg1 == mId) {
+            // arg0 is the change of the count: 1 for a new comment, -1 for a deleted one.
+            info.value?.let {
+                it.setCommentNum(e.arg0 as Int)
+                infoActionNum.postValue(it)
+            }
             // XUiLoading.No reloads page 1 after 500 ms without showing a loading state.
-            infoCmntPage(XUiLoading.No, 500)
+            if (e.arg0 == 1) infoCmntPage(XUiLoading.No, 500)
             return
         } else if (AppCommon.CODE_UPDATE_REPLY_NUM == e.code && e.arg0 == 1) {
             if (e.arg2 == mId) {

@@ -90,6 +90,8 @@ class VMSpaceHome: XViewModel() {
             e.arg1 is Int) {
             updateSpaceNum(3, e.arg1 as Int)
 
+        } else if (AppCommon.CODE_UPDATE_COMMENT_NUM == e.code && e.arg0 is Int && e.arg1 == mSpaceId) {
+            updateSpaceNum(5, e.arg0 as Int)
         } else if (AppCommon.CODE_UPDATE_SPACE == e.code &&
             e.arg0 is Int) {
             if (e.arg0 != _info.value?.user_id) {

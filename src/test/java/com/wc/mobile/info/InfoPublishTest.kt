@@ -1,0 +1,65 @@
+package com.wc.mobile.info
+
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import com.wc.mobile.MainActivity
+import com.wc.mobile.core.common.AppData
+import com.wc.mobile.login
+import com.wc.mobile.site.clickText
+import com.wc.mobile.site.dialog.DialogGeoList
+import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.site.texts
+import com.wc.mobile.startBackend
+import com.wc.mobile.stopBackend
+import com.wc.mobile.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J12: the editor submits a post with a title and a text, in the area picked for it. */
+@RunWith(RobolectricTestRunner::class)
+class InfoPublishTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+        AppData.site = siteOf("杭州")
+        login()
+    }
+
+    @After
+    fun stop() {
+        backend.stopBackend()
+    }
+
+    @Test
+    fun aTitleIsNeededThenThePostIsSubmittedInThePickedArea() {
+        val editor = openEditor()
+        waitUntil { editor.findViewById<View>(R.id.et_text) != null }
+        val ok = editor.requireViewById<View>(R.id.btn_ok)
+        ok.performClick()
+        waitUntil { latestToast() == editor.getString(com.wc.mobile.resource.R.string.tip_info_title_is_null) }
+
+        editor.requireViewById<EditText>(R.id.et_title).setText("周末市集")
+        editor.requireViewById<EditText>(R.id.et_text).setText("周六上午十点开始。")
+        ok.performClick()
+        // Hangzhou has districts, so the editor asks for one before it submits.
+        lateinit var geo: DialogGeoList
+        waitUntil { editor.supportFragmentManager.fragments.filterIsInstance<DialogGeoList>().singleOrNull()?.also { geo = it } != null }
+        waitUntil { "西湖区" in geo.mBinding.xRv.texts() }
+        clickText(geo.mBinding.xRv, "西湖区")
+
+        waitUntil { backend.infos.any { it.title == "周末市集" } }
+        val info = backend.infos.single { it.title == "周末市集" }
+        assertEquals(listOf(7, 330106, 6), listOf(info.space_id, info.geo_area_code, info.status))
+        assertEquals("food", info.theme_code)
+        assertTrue(info.detail.contains("周六上午十点开始。"))
+        assertEquals(MainActivity::class.java.name, nextStartedIntent().component!!.className)
+    }
+}

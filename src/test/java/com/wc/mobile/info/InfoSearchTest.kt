@@ -1,0 +1,57 @@
+package com.wc.mobile.info
+
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wc.mobile.core.common.AppData
+import com.wc.mobile.core.service.ServiceInfo
+import com.wc.mobile.info.activity.ActInfoSearch
+import com.wc.mobile.info.fragment.FragSearchInfoPage
+import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.site.texts
+import com.wc.mobile.startBackend
+import com.wc.mobile.stopBackend
+import com.wc.mobile.waitUntil
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J20: search by title, in the city or in all areas. */
+@RunWith(RobolectricTestRunner::class)
+class InfoSearchTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+        AppData.site = siteOf("杭州")
+    }
+
+    @After
+    fun stop() {
+        backend.stopBackend()
+    }
+
+    @Test
+    fun aTitleFindsItsInfosInTheCityOrInAllAreas() {
+        ARouter.getInstance().navigation(ServiceInfo::class.java).routeInfoSearch()!!.start()
+        val search = nextStartedActivity<ActInfoSearch>()
+        waitUntil { search.findViewById<View>(R.id.tab_layout)!!.texts().containsAll(listOf("全部", "闲置", "美食", search.getString(com.wc.mobile.resource.R.string.text_space))) }
+        val all = search.supportFragmentManager.fragments.filterIsInstance<FragSearchInfoPage>().first()
+        val input = search.findViewById<EditText>(R.id.et_search)!!
+
+        input.setText("早餐")
+        waitUntil { all.requireView().texts().contains("西湖边的早餐店推荐") }
+        assertFalse(all.requireView().texts().contains("滨江两居室整租"))
+
+        // Only a city elsewhere has it: the code's empty state, until all areas are searched.
+        input.setText("显示器")
+        waitUntil { all.requireView().texts().contains("这里什么也没有~") }
+        search.findViewById<View>(R.id.btn_right)!!.performClick()
+        waitUntil { all.requireView().texts().contains("北京出差转让显示器") }
+    }
+}

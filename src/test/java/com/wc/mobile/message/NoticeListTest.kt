@@ -1,0 +1,69 @@
+package com.wc.mobile.message
+
+import android.view.View
+import android.widget.EditText
+import backend.Backend
+import com.wc.mobile.core.common.RouteParam
+import com.wc.mobile.info.activity.ActInfoShow
+import com.wc.mobile.login
+import com.wc.mobile.message.activity.ActNoticeList
+import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.site.texts
+import com.wc.mobile.startBackend
+import com.wc.mobile.stopBackend
+import com.wc.mobile.waitUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import com.wc.mobile.info.Api as InfoApi
+
+/** J33: the notice list of user 1 (阿杭), with a notice made by user 2. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeListTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+    }
+
+    @After
+    fun stop() {
+        backend.stopBackend()
+    }
+
+    /** Does [action] signed in as user 2 (西湖边的猫), then signs user 1 in. */
+    private fun asUser2(action: suspend () -> Unit) {
+        login("13800000002")
+        runBlocking { action() }
+        login()
+    }
+
+    @Test
+    fun aReplyNoticeOpensTheInfoAndAReplyFromTheListAnswersThatReply() {
+        // Comment 1 of info 1 is user 1's.
+        asUser2 { InfoApi.infoReply(1, text = "欢迎再来").first() }
+        val replyId = backend.comments.last().id
+        Router.noticeList("food", "美食").start()
+        val list = nextStartedActivity<ActNoticeList>()
+        waitUntil { "欢迎再来" in list.texts }
+
+        list.findViewById<View>(R.id.cover)!!.performClick()
+        val info = nextStartedIntent()
+        assertEquals(ActInfoShow::class.java.name, info.component!!.className)
+        assertEquals(1, info.getIntExtra(RouteParam.ID, 0))
+
+        list.findViewById<View>(R.id.action)!!.performClick()
+        list.findViewById<EditText>(com.wc.mobile.widget.R.id.et_content)!!.setText("好的")
+        list.findViewById<View>(com.wc.mobile.widget.R.id.action_send)!!.performClick()
+        waitUntil { backend.comments.last().user_id == 1 }
+        val reply = backend.comments.last()
+        assertEquals(listOf(1, replyId, 2), listOf(reply.comment_id, reply.reply_to, reply.reply_to_user_id))
+    }
+}
