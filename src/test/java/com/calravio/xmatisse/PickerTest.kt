@@ -12,7 +12,6 @@ import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.info.openEditor
 import com.wc.mobile.info.pick
 import com.wc.mobile.info.returnTo
-import com.wc.mobile.info.routeInThisApp
 import com.wc.mobile.info.siteOf
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
@@ -36,7 +35,6 @@ class PickerTest {
     @Before
     fun start() {
         backend = startBackend()
-        routeInThisApp()
         AppData.site = siteOf("杭州")
         login()
         MediaStoreStandIn.install()

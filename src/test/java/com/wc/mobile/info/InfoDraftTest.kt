@@ -35,7 +35,6 @@ class InfoDraftTest {
     @Before
     fun start() {
         backend = startBackend()
-        routeInThisApp()
         AppData.site = siteOf("杭州")
         login()
     }

@@ -14,18 +14,8 @@ import com.wc.mobile.site.Api as SiteApi
 import com.wc.mobile.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/**
- * ARouter keeps the context of its one init, the application of a JVM's first test; each later
- * test of a class has an application of its own, which the routes must start activities in.
- */
-fun routeInThisApp() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-}
 
 /** The first site the city search finds for [name]. */
 fun siteOf(name: String): DataSite = runBlocking { SiteApi.cityList(name).first()!!.sites!!.first() }

@@ -34,7 +34,6 @@ class SpaceCreateTest {
     @Before
     fun start() {
         backend = startBackend()
-        routeInThisApp()
         AppData.site = siteOf("杭州")
     }
 

@@ -18,7 +18,6 @@ import com.wc.mobile.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The view of [id] on this screen. */
@@ -50,12 +49,9 @@ fun ActMobileCodeVerify.enterCode(backend: Backend, code: String? = null) {
 }
 
 /**
- * A new session: no one logged in and no saved accounts (the stored settings outlive a test), and
- * ARouter, set up once a JVM, starting routes from this test's application.
+ * A new session: no one logged in and no saved accounts (the stored settings outlive a test).
  */
 fun newSession() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     AppData.logout()
     AppData.accountList = ArrayList()
 }
