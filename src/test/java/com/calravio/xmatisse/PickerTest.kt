@@ -12,7 +12,7 @@ import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.info.openEditor
 import com.wc.mobile.info.pick
 import com.wc.mobile.info.returnTo
-import com.wc.mobile.info.siteOf
+import com.wc.mobile.siteOf
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
 import com.wc.mobile.startBackend

@@ -6,7 +6,9 @@ import android.os.Looper
 import backend.Backend
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.data.DataLogin
+import com.wc.mobile.core.data.DataSite
 import com.wc.mobile.user.Api
+import com.wc.mobile.site.Api as SiteApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -51,14 +53,23 @@ fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {
     }
 }
 
-/** Waits until the app starts an activity, then creates and shows that activity from its intent. */
-fun <T : Activity> nextStartedActivity(): T {
+/** Waits until the app starts an activity and hands back its intent, without building it. */
+fun nextStartedIntent(): Intent {
     var intent: Intent? = null
     waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
+}
+
+/** Waits until the app starts an activity, then creates and shows that activity from its intent. */
+fun <T : Activity> nextStartedActivity(): T {
+    val intent = nextStartedIntent()
     @Suppress("UNCHECKED_CAST")
-    val type = Class.forName(intent!!.component!!.className) as Class<T>
+    val type = Class.forName(intent.component!!.className) as Class<T>
     return Robolectric.buildActivity(type, intent).setup().get()
 }
+
+/** The first site the app's city search finds for [name]. */
+fun siteOf(name: String): DataSite = runBlocking { SiteApi.cityList(name).first()!!.sites!!.first() }
 
 /**
  * Signs [mobile] in through the app's own SMS-code calls (code, verify, sign-in; the backend hands

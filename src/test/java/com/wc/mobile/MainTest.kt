@@ -6,11 +6,8 @@ import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import backend.Version
 import com.wc.mobile.core.common.AppData
-import com.wc.mobile.site.Api
-import com.wc.mobile.site.nextStartedIntent
 import com.wc.mobile.user.activity.ActLoginMobile
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +28,7 @@ abstract class MainStart {
         backend = startBackend()
         AppData.startPrivateTip = true
         AppData.logout()
-        AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

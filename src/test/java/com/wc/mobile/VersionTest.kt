@@ -7,7 +7,6 @@ import backend.Backend
 import com.calravio.core.CoreConstants
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.activity.ActInfoShow
-import com.wc.mobile.site.nextStartedIntent
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

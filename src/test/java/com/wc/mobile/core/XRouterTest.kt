@@ -6,7 +6,7 @@ import com.wc.mobile.info.Router
 import com.wc.mobile.info.RouterPath
 import com.wc.mobile.info.activity.ActInfoSearch
 import com.wc.mobile.info.activity.ActInfoShow
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.user.activity.ActLoginMobile
 import com.wc.mobile.waitUntil
 import org.junit.Assert.assertEquals

@@ -1,5 +1,6 @@
 package com.wc.mobile.info
 
+import com.wc.mobile.siteOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -12,13 +13,11 @@ import com.wc.mobile.info.fragment.FragHome
 import com.wc.mobile.info.fragment.FragHomeIndex
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.Api
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
 import com.wc.mobile.widget.XRecyclerView
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,7 @@ abstract class InfoLists {
     @Before
     fun start() {
         backend = startBackend()
-        AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.wc.mobile.info
 
+import com.wc.mobile.siteOf
 import android.view.View
 import android.widget.EditText
 import backend.Backend
@@ -8,7 +9,7 @@ import com.wc.mobile.core.common.AppData
 import com.wc.mobile.login
 import com.wc.mobile.site.clickText
 import com.wc.mobile.site.dialog.DialogGeoList
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend

@@ -1,5 +1,6 @@
 package com.wc.mobile.info
 
+import com.wc.mobile.siteOf
 import android.view.View
 import android.widget.EditText
 import backend.Backend

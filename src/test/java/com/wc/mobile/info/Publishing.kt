@@ -6,19 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calravio.xmatisse.ui.MatisseActivity
-import com.wc.mobile.core.data.DataSite
 import com.wc.mobile.core.service.ServiceInfo
 import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.Api as SiteApi
 import com.wc.mobile.waitUntil
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** The first site the city search finds for [name]. */
-fun siteOf(name: String): DataSite = runBlocking { SiteApi.cityList(name).first()!!.sites!!.first() }
 
 /** Opens the editor of a post in [theme] of the space [space], as the theme list does. */
 fun openEditor(theme: String = "food", themeName: String = "美食", space: Int = 7): ActInfoPublish {

@@ -1,5 +1,6 @@
 package com.wc.mobile.info
 
+import com.wc.mobile.siteOf
 import android.Manifest
 import android.view.MotionEvent
 import android.view.View

@@ -1,5 +1,6 @@
 package com.wc.mobile.message
 
+import com.wc.mobile.siteOf
 import android.view.View
 import android.widget.TextView
 import backend.Backend
@@ -12,7 +13,7 @@ import com.wc.mobile.login
 import com.wc.mobile.message.activity.ActNoticeList
 import com.wc.mobile.nextStartedActivity
 import com.wc.mobile.site.clickText
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.wc.mobile.info.Api as InfoApi
-import com.wc.mobile.site.Api as SiteApi
 
 /** J32: the message tab of user 1 (阿杭), with a notice made by user 2. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class MessageTabTest {
     fun start() {
         backend = startBackend()
         AppData.startPrivateTip = true
-        AppData.site = runBlocking { SiteApi.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

@@ -8,7 +8,7 @@ import com.wc.mobile.info.activity.ActInfoShow
 import com.wc.mobile.login
 import com.wc.mobile.message.activity.ActNoticeList
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend

@@ -1,5 +1,6 @@
 package com.wc.mobile.message
 
+import com.wc.mobile.siteOf
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -14,12 +15,11 @@ import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.activity.ActInfoShow
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +33,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
-import com.wc.mobile.site.Api as SiteApi
 
 /** J34: user 1 (阿杭) connected to the push socket from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +43,7 @@ class PushTest {
     fun start() {
         backend = startBackend()
         AppData.startPrivateTip = true
-        AppData.site = runBlocking { SiteApi.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
         login()
     }
 

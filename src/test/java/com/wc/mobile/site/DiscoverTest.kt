@@ -1,5 +1,7 @@
 package com.wc.mobile.site
 
+import com.wc.mobile.nextStartedIntent
+import com.wc.mobile.siteOf
 import android.view.View
 import backend.Backend
 import com.wc.mobile.MainActivity
@@ -13,7 +15,6 @@ import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +31,7 @@ class DiscoverTest {
     fun start() {
         backend = startBackend()
         AppData.startPrivateTip = true
-        AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.wc.mobile.site
 
+import com.wc.mobile.siteOf
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -13,8 +14,6 @@ import com.wc.mobile.site.dialog.DialogGeoList
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +30,7 @@ class GeoListTest {
     @Before
     fun start() {
         backend = startBackend()
-        AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

@@ -2,7 +2,6 @@ package com.wc.mobile.site
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -44,13 +43,6 @@ fun clickText(root: View, text: String) {
     var view: View? = find(root) ?: error("\"$text\" not shown")
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     view!!.performClick()
-}
-
-/** Waits until the app starts an activity and hands back its intent, without building it. */
-fun nextStartedIntent(): Intent {
-    var intent: Intent? = null
-    waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-    return intent!!
 }
 
 /** The device has location on and the app may use it. */

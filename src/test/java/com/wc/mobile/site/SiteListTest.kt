@@ -1,5 +1,6 @@
 package com.wc.mobile.site
 
+import com.wc.mobile.nextStartedIntent
 import android.view.View
 import android.widget.EditText
 import backend.Backend

@@ -1,13 +1,13 @@
 package com.wc.mobile.site
 
+import com.wc.mobile.nextStartedIntent
+import com.wc.mobile.siteOf
 import backend.Backend
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ class ThemeListTest {
     @Before
     fun start() {
         backend = startBackend()
-        AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+        AppData.site = siteOf("杭州")
     }
 
     @After

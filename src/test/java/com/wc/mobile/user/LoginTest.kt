@@ -5,7 +5,7 @@ import backend.Backend
 import com.wc.mobile.MainActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.info.latestToast
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.nextStartedActivity

@@ -11,7 +11,7 @@ import com.wc.mobile.core.service.ServiceUser
 import com.wc.mobile.info.activity.ActInfoRecord
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.user.activity.ActSetting

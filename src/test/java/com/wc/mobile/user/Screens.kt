@@ -1,5 +1,6 @@
 package com.wc.mobile.user
 
+import com.wc.mobile.siteOf
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -11,12 +12,9 @@ import com.wc.mobile.MainActivity
 import com.wc.mobile.StartActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.Api
 import com.wc.mobile.user.activity.ActMobileCodeVerify
 import com.wc.mobile.user.fragment.FragUser
 import com.wc.mobile.waitUntil
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -59,7 +57,7 @@ fun newSession() {
 /** The me tab of main, from the app's start with a city chosen before. */
 fun meTab(): FragUser {
     AppData.startPrivateTip = true
-    AppData.site = runBlocking { Api.cityList("杭州").first()!!.sites!!.first() }
+    AppData.site = siteOf("杭州")
     Robolectric.buildActivity(StartActivity::class.java).setup()
     val main = nextStartedActivity<MainActivity>()
     main.click(com.wc.mobile.R.id.tab_me)

@@ -13,7 +13,7 @@ import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.data.DataFile
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
-import com.wc.mobile.site.nextStartedIntent
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.user.activity.ActAccountManager
