@@ -1,9 +1,14 @@
 package com.calravio.xmatisse
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.calravio.xmatisse.internal.ui.MediaPreviewActivity
 import com.calravio.xmatisse.internal.ui.TextImageActivity
 import com.calravio.xmatisse.internal.ui.TextImageGenerateActivity
 import com.calravio.xmatisse.ui.MatisseActivity
@@ -15,6 +20,7 @@ import com.wc.mobile.info.returnTo
 import com.wc.mobile.siteOf
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
@@ -25,9 +31,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J36: the picker lists the device's images and videos and hands back the picked; a text becomes an image. */
+/**
+ * J36: the picker lists the device's images and videos (after the camera tile) and hands back the
+ * picked, or the camera's photo; the preview unpicks; a text becomes an image.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PickerTest {
     private lateinit var backend: Backend
@@ -57,15 +67,62 @@ class PickerTest {
         MediaStoreStandIn.addVideo("clip.mp4", 3000)
         val editor = editorPicking()
 
-        val picker = pick(editor, 1)
+        val picker = pick(editor, 2)
         val grid = picker.requireViewById<RecyclerView>(R.id.recyclerview)
-        assertEquals(2, grid.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, grid.getChildAt(0).requireViewById<View>(R.id.video_play_button).visibility)
+        assertEquals(3, grid.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, grid.getChildAt(1).requireViewById<View>(R.id.video_play_button).visibility)
 
         val media = editor.mLayoutElements.getElements().single().media_file!!
         assertEquals(image.absolutePath, media.path)
         assertTrue(media.isImage())
         assertEquals(listOf(64, 48), listOf(media.width, media.height))
+    }
+
+    @Test
+    fun thePhotoFromTheCameraTileGoesBackAsACover() {
+        val editor = openEditor()
+        waitUntil { editor.findViewById<View>(com.wc.mobile.info.R.id.iv_cover_action) != null }
+        (editor.requireViewById<View>(com.wc.mobile.info.R.id.iv_cover_action).parent as View).performClick()
+        val picker = nextStartedActivity<MatisseActivity>()
+        val grid = picker.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+
+        // The camera writes its photo through the uri it was given, then hands back OK.
+        val camera = nextStartedIntent()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        picker.contentResolver.openOutputStream(output)!!.use {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null)
+        picker.returnTo(editor)
+
+        val cover = editor.mLayoutCovers.getCovers().single()
+        assertTrue(cover.isImage() && File(cover.path).length() > 0)
+        assertEquals(listOf(80, 60), listOf(cover.width, cover.height))
+    }
+
+    @Test
+    fun anItemUnpickedInThePreviewIsNotHandedBack() {
+        val kept = MediaStoreStandIn.addImage("kept.png")
+        MediaStoreStandIn.addImage("dropped.png")
+        val editor = editorPicking()
+        val picker = nextStartedActivity<MatisseActivity>()
+        val grid = picker.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { grid.childCount > 2 }
+        grid.getChildAt(1).performClick() // dropped.png, the newest
+        grid.getChildAt(2).performClick()
+
+        picker.requireViewById<View>(com.wc.mobile.R.id.button_preview).performClick()
+        val preview = nextStartedActivity<MediaPreviewActivity>()
+        preview.requireViewById<View>(R.id.check_view).performClick() // unpicks the first shown
+        preview.requireViewById<View>(com.wc.mobile.R.id.button_close_preview).performClick()
+        preview.returnTo(picker)
+        picker.requireViewById<View>(R.id.button_apply).performClick()
+        picker.returnTo(editor)
+
+        assertEquals(listOf(kept.absolutePath), editor.mLayoutElements.getElements().map { it.media_file!!.path })
     }
 
     @Test

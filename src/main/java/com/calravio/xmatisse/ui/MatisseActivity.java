@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.calravio.xmatisse.filter.Filter;
 import com.calravio.xmatisse.internal.entity.IncapableCause;
 import com.calravio.xmatisse.internal.entity.Item;
 import com.calravio.xmatisse.internal.entity.SelectionSpec;
+import com.calravio.xmatisse.internal.ui.MediaPreviewActivity;
 import com.calravio.xmatisse.internal.ui.TextImageActivity;
 import com.calravio.xmatisse.internal.utils.PermissionUtils;
 
@@ -36,7 +39,8 @@ import java.util.List;
  * device's images and videos (of the spec's MIME types, newest first). Tapping an item checks or
  * unchecks it under the spec's rules; apply returns the checked items under the key that
  * {@link com.calravio.xmatisse.XMatisse#obtainItemResult} reads. The text-image button returns
- * the image made from a text instead.
+ * the image made from a text instead. With capture on, the first cell opens the camera, whose
+ * photo is returned; with preview on, preview shows the checked items, to uncheck some there.
  */
 public class MatisseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -53,6 +57,8 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
     };
 
     private static final int REQUEST_CODE_TEXT_IMAGE = 1;
+    private static final int REQUEST_CODE_CAPTURE = 2;
+    private static final int REQUEST_CODE_PREVIEW = 3;
 
     private SelectionSpec mSpec;
     private final List<Item> mItems = new ArrayList<>();
@@ -61,6 +67,8 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
     private RecyclerView mRecyclerView;
     private TextView mEmptyView;
     private TextView mButtonApply;
+    private TextView mButtonPreview;
+    private File mCaptureFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +86,9 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.button_text_image).setOnClickListener(this);
         mButtonApply = findViewById(R.id.button_apply);
         mButtonApply.setOnClickListener(this);
+        mButtonPreview = findViewById(com.wc.mobile.R.id.button_preview);
+        mButtonPreview.setOnClickListener(this);
+        mButtonPreview.setVisibility(mSpec.showPreview ? View.VISIBLE : View.GONE);
         mEmptyView = findViewById(R.id.empty_view);
         mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -151,7 +162,27 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
             finishWith(mSelected);
         } else if (v.getId() == R.id.button_text_image) {
             startActivityForResult(new Intent(this, TextImageActivity.class), REQUEST_CODE_TEXT_IMAGE);
+        } else if (v.getId() == com.wc.mobile.R.id.button_preview) {
+            if (mSelected.isEmpty()) return;
+            startActivityForResult(new Intent(this, MediaPreviewActivity.class)
+                    .putParcelableArrayListExtra(EXTRA_RESULT_SELECTION_ITEM, mSelected), REQUEST_CODE_PREVIEW);
         }
+    }
+
+    /**
+     * Starts the camera, which writes its photo into a new file of the capture strategy's
+     * storage, shared through its FileProvider authority.
+     */
+    private void capture() {
+        File dir = mSpec.captureStrategy.isPublic
+                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                : getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        mCaptureFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        Uri uri = FileProvider.getUriForFile(this, mSpec.captureStrategy.authority, mCaptureFile);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_CODE_CAPTURE);
     }
 
     @Override
@@ -160,6 +191,17 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
         if (requestCode == REQUEST_CODE_TEXT_IMAGE && resultCode == RESULT_OK && data != null) {
             ArrayList<Item> items = data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION_ITEM);
             if (items != null && !items.isEmpty() && items.get(0) != null) finishWith(items);
+        } else if (requestCode == REQUEST_CODE_CAPTURE && resultCode == RESULT_OK) {
+            ArrayList<Item> items = new ArrayList<>();
+            items.add(Item.valueOf(mCaptureFile));
+            finishWith(items);
+        } else if (requestCode == REQUEST_CODE_PREVIEW && resultCode == RESULT_OK && data != null) {
+            // The preview hands back copies: the checked items whose files it kept stay checked.
+            List<String> kept = new ArrayList<>();
+            for (Item item : data.<Item>getParcelableArrayListExtra(EXTRA_RESULT_SELECTION_ITEM)) kept.add(item.path);
+            mSelected.removeIf(item -> !kept.contains(item.path));
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+            updateApply();
         }
     }
 
@@ -213,22 +255,45 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
 
     private void updateApply() {
         mButtonApply.setEnabled(!mSelected.isEmpty());
+        mButtonPreview.setEnabled(!mSelected.isEmpty());
         mButtonApply.setText(mSelected.isEmpty() ? getString(R.string.button_apply)
                 : getString(R.string.button_apply) + "(" + mSelected.size() + ")");
     }
 
-    private class MediaAdapter extends RecyclerView.Adapter<MediaViewHolder> {
+    private class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private static final int VIEW_TYPE_CAPTURE = 1;
+
+        /**
+         * The camera tile, when capture is on, is the first cell.
+         */
+        private int offset() {
+            return mSpec.capture ? 1 : 0;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < offset() ? VIEW_TYPE_CAPTURE : 0;
+        }
 
         @NonNull
         @Override
-        public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType == VIEW_TYPE_CAPTURE) {
+                View tile = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_capture_item, parent, false);
+                tile.setOnClickListener(v -> capture());
+                return new RecyclerView.ViewHolder(tile) {
+                };
+            }
             return new MediaViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.media_grid_item, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MediaViewHolder holder, int position) {
-            Item item = mItems.get(position);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            if (!(viewHolder instanceof MediaViewHolder)) return;
+            MediaViewHolder holder = (MediaViewHolder) viewHolder;
+            Item item = mItems.get(position - offset());
             int size = getResources().getDimensionPixelSize(R.dimen.media_grid_size);
             mSpec.imageEngine.loadThumbnail(MatisseActivity.this, size,
                     ContextCompat.getDrawable(MatisseActivity.this, R.drawable.matisse_album_bg),
@@ -242,7 +307,7 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public int getItemCount() {
-            return mItems.size();
+            return mItems.size() + offset();
         }
     }
 

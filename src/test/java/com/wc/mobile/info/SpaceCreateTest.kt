@@ -68,7 +68,7 @@ class SpaceCreateTest {
         val editor = nextStartedActivity<ActInfoPublish>()
         assertEquals("我的小店", editor.mLayoutTitle.title)
         (editor.requireViewById<View>(R.id.iv_cover_action).parent as View).performClick()
-        pick(editor, 0)
+        pick(editor, 1)
         waitUntil { editor.mLayoutCovers.getCovers().singleOrNull()?.key?.isNotEmpty() == true }
         editor.requireViewById<View>(R.id.btn_ok).performClick()
 

@@ -3,9 +3,12 @@ package com.calravio.xmatisse.internal.entity;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.calravio.xmatisse.MimeType;
 
@@ -86,6 +89,24 @@ public class Item implements Parcelable {
         }
         return new Item(MimeType.PNG.toString(), file.getAbsolutePath(), file.length(),
                 bitmap.getWidth(), bitmap.getHeight(), 0, 0);
+    }
+
+    /**
+     * The JPEG photo that the camera wrote into the file, as an image item of its size and of the
+     * rotation its EXIF data gives.
+     */
+    public static Item valueOf(File file) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int rotation;
+        try {
+            rotation = new ExifInterface(file).getRotationDegrees();
+        } catch (IOException e) {
+            rotation = 0;
+        }
+        return new Item(MimeType.JPEG.toString(), file.getAbsolutePath(), file.length(),
+                options.outWidth, options.outHeight, 0, rotation);
     }
 
     @Override
