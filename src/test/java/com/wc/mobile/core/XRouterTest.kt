@@ -1,35 +1,67 @@
 package com.wc.mobile.core
 
+import android.content.Intent
+import android.net.Uri
+import backend.Backend
+import com.wc.mobile.MainActivity
+import com.wc.mobile.StartActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.Router
 import com.wc.mobile.info.RouterPath
 import com.wc.mobile.info.activity.ActInfoSearch
 import com.wc.mobile.info.activity.ActInfoShow
+import com.wc.mobile.nextStartedActivity
 import com.wc.mobile.nextStartedIntent
+import com.wc.mobile.siteOf
+import com.wc.mobile.startBackend
+import com.wc.mobile.stopBackend
 import com.wc.mobile.user.activity.ActLoginMobile
 import com.wc.mobile.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * J38: XRouter opens paths and app links; a route that needs login opens login when logged out.
+ * J38: XRouter opens paths and app links (through the start screen and main); a route that needs
+ * login opens login when logged out.
  * One test: ARouter keeps the Application of its first test in a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 class XRouterTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = startBackend()
+    }
+
+    @After
+    fun stop() {
+        backend.stopBackend()
+    }
 
     @Test
     fun aPathAndAnAppLinkOpenTheirScreensAndALoginRouteOpensLoginWhenLoggedOut() {
         XRouter(RouterPath.INFO_SEARCH).start()
         assertEquals(ActInfoSearch::class.java.name, nextStartedIntent().component!!.className)
 
-        XRouter("https://app-link.example/open?uri=/info/show?id=3").start()
+        // An app link reaches the start screen, which keeps it for main to open.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("example-app-link://app-link.example/open?uri=/info/show?id=5"))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(StartActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        AppData.startPrivateTip = true
+        AppData.site = siteOf("杭州")
+        Robolectric.buildActivity(StartActivity::class.java, link).setup()
+        nextStartedActivity<MainActivity>()
         val info = nextStartedIntent()
         assertEquals(ActInfoShow::class.java.name, info.component!!.className)
-        assertEquals("3", info.getStringExtra(RouteParam.ID))
+        assertEquals("5", info.getStringExtra(RouteParam.ID))
 
         AppData.logout()
         Router.commentShow(1).start()
