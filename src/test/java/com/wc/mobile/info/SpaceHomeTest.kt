@@ -6,6 +6,7 @@ import backend.DRAFT
 import backend.Info
 import backend.now
 import com.google.android.material.tabs.TabLayout
+import com.wc.mobile.core.XRouter
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.core.data.DataInfo
 import com.wc.mobile.info.activity.ActInfoDraft
@@ -42,9 +43,9 @@ class SpaceHomeTest {
         backend.stopBackend()
     }
 
-    /** Opens space 7 and waits for its tabs and the list of its first tab ("all"). */
-    private fun openSpace(): Pair<ActSpaceHome, XRecyclerView> {
-        Router.spaceHome(7).start()
+    /** Opens space 7 by [route] and waits for its tabs and the list of its first tab ("all"). */
+    private fun openSpace(route: XRouter = Router.spaceHome(7)): Pair<ActSpaceHome, XRecyclerView> {
+        route.start()
         val home = nextStartedActivity<ActSpaceHome>()
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)!!
         waitUntil { tabs.tabCount == 3 }
@@ -73,9 +74,10 @@ class SpaceHomeTest {
     }
 
     @Test
-    fun aVisitorSeesTheTabsAndInfosButNoDraftsRow() {
+    fun aVisitorOpeningALinkSeesTheTabsAndInfosButNoDraftsRow() {
         login("13800000002")
-        val (_, list) = openSpace()
+        // A link hands the space id on as text.
+        val (_, list) = openSpace(XRouter("/space/home?spaceId=7"))
         assertEquals(listOf(2, 5), list.items.map { (it as DataInfo).id }.sorted())
     }
 }

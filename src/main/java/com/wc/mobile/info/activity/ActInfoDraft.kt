@@ -39,7 +39,7 @@ class ActInfoDraft : XActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.extras?.apply {
-            mVM.mSpaceId = getInt(RouteParam.SPACE_ID, 0)
+            mVM.mSpaceId = get(RouteParam.SPACE_ID)?.toString()?.toInt() ?: 0
             mVM.mThemeCode = getString(RouteParam.THEME_CODE).orEmpty()
             mVM.mThemeName = getString(RouteParam.THEME_NAME).orEmpty()
         }

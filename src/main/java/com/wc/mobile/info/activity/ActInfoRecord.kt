@@ -30,8 +30,8 @@ class ActInfoRecord : XActivity() {
         // Route params go onto mVM before super.onCreate, so they are already set when the base
         // setup runs. Missing extras leave mVM's defaults.
         intent.extras?.let { bundle ->
-            mVM.mUserId = bundle.getInt(RouteParam.USER_ID)
-            mVM.mRelation = bundle.getInt(RouteParam.RELATION)
+            mVM.mUserId = bundle[RouteParam.USER_ID]?.toString()?.toInt() ?: 0
+            mVM.mRelation = bundle[RouteParam.RELATION]?.toString()?.toInt() ?: 0
         }
         super.onCreate(savedInstanceState)
     }

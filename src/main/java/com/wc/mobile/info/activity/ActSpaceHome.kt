@@ -73,9 +73,10 @@ class ActSpaceHome : XActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // mSpaceId is set before super.onCreate runs. getInt yields 0 when the extra is missing.
+        // mSpaceId is set before super.onCreate runs, from an Int or a numeric String (a link's
+        // query); a missing extra gives 0.
         intent.extras?.let {
-            mVM.mSpaceId = it.getInt(RouteParam.SPACE_ID)
+            mVM.mSpaceId = it[RouteParam.SPACE_ID]?.toString()?.toInt() ?: 0
         }
 
         super.onCreate(savedInstanceState)

@@ -95,7 +95,7 @@ class ActThemeList : XActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.extras?.let {
-            mVM.spaceId = it.getInt(RouteParam.SPACE_ID)
+            mVM.spaceId = it[RouteParam.SPACE_ID]?.toString()?.toInt() ?: 0
             mVM.spaceName = it.getString(RouteParam.NAME, "")
         }
 

@@ -27,7 +27,7 @@ class ActUser: XActivity() {
         // The user id is stored on the view model before super.onInitView() runs. An absent extras
         // bundle leaves mUserId at the view model's default.
         intent.extras?.let { bundle ->
-            mVM.setMUserId(bundle.getInt(RouteParam.USER_ID))
+            mVM.setMUserId(bundle[RouteParam.USER_ID]?.toString()?.toInt() ?: 0)
         }
         super.onInitView()
     }
