@@ -1,5 +1,6 @@
 package com.wc.mobile
 
+import android.content.DialogInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wc.mobile.core.common.XASMSFetch
 import com.wc.mobile.core.common.onXasmsEvent
@@ -51,7 +52,11 @@ class DialogAd: XDialog() {
             it.put("advertise_id", mAd!!.id)
         }
         super.dismiss()
-        // Runs after the dialog is dismissed and does nothing by default.
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs after the dialog is dismissed or cancelled and does nothing by default.
         onDismiss()
     }
 

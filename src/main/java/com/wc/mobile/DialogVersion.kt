@@ -1,5 +1,6 @@
 package com.wc.mobile
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.core.content.FileProvider
@@ -148,8 +149,8 @@ class DialogVersion : XDialogBottom() {
 
     var onDismiss: () -> Unit = {}
 
-    override fun dismiss() {
-        super.dismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         onDismiss.invoke()
     }
 }

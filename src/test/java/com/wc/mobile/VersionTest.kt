@@ -10,12 +10,16 @@ import com.wc.mobile.info.activity.ActInfoShow
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J3: a newer version shows its dialog before the ad; its APK downloads and goes to the installer. */
+/**
+ * J3: a newer version shows its dialog before the ad; its APK downloads and goes to the installer;
+ * closing it with back then shows the ad.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VersionTest : MainStart() {
 
@@ -35,10 +39,13 @@ class VersionTest : MainStart() {
         val install = nextStartedIntent()
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
+
+        main.shown<DialogVersion>()!!.requireDialog().onBackPressed()
+        waitUntil { main.shown<DialogAd>() != null }
     }
 }
 
-/** J3's queue: the ad follows the closed version dialog and opens its info. */
+/** J3's queue: the ad, as wide as a usable dialog, follows the closed version dialog and opens its info. */
 @RunWith(RobolectricTestRunner::class)
 class DialogQueueTest : MainStart() {
 
@@ -49,7 +56,8 @@ class DialogQueueTest : MainStart() {
         waitUntil { main.shown<DialogVersion>() != null }
         main.shown<DialogVersion>()!!.mBinding!!.btnCancel.performClick()
 
-        waitUntil { main.shown<DialogAd>() != null }
+        waitUntil { main.shown<DialogAd>()?.view?.isLaidOut == true }
+        assertTrue(main.shown<DialogAd>()!!.requireView().width > main.resources.displayMetrics.widthPixels / 2)
         main.shown<DialogAd>()!!.mBinding.btnOk.performClick()
         val info = nextStartedIntent()
         assertEquals(ActInfoShow::class.java.name, info.component!!.className)
