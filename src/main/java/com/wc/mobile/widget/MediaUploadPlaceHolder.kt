@@ -30,8 +30,7 @@ class MediaUploadPlaceHolder @JvmOverloads constructor(
             // 3：上传失败
             if (s == 3) {
                 setOnClickListener(object : OnDebouncedClickListener() {
-                    override fun onClick(v: View?) {
-                        super.onClick(v)
+                    override fun onDebouncedClick(v: View?) {
                         onClickRetry()
                     }
                 })

@@ -1,6 +1,8 @@
 package com.wc.mobile.info
 
 import com.wc.mobile.siteOf
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -13,6 +15,8 @@ import com.wc.mobile.info.fragment.FragHome
 import com.wc.mobile.info.fragment.FragHomeIndex
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.nextStartedIntent
+import com.wc.mobile.site.activity.ActSiteList
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
@@ -20,11 +24,14 @@ import com.wc.mobile.widget.XRecyclerView
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Lists of infos of the saved city (Hangzhou). The app's singletons keep the Application of the
@@ -55,7 +62,10 @@ abstract class InfoLists {
     protected val XRecyclerView.infos get() = adapter!!.items.map { (it as DataInfo).id }
 }
 
-/** J9: the home tab lists the city's infos; a like changes the card and the stored count. */
+/**
+ * J9: the home tab lists the city's infos; a like changes the card and the stored count; a double
+ * tap on the city button opens one city list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : InfoLists() {
 
@@ -79,5 +89,14 @@ class HomeTest : InfoLists() {
         assertTrue((AppData.userId to 3) in backend.likes)
         assertTrue(list.action(2).isSelected)
         assertEquals(" 2", list.action(2).text.toString())
+
+        // A double tap on the city button opens one city list.
+        val city = home.requireView().requireViewById<View>(R.id.btn_left)
+        city.performClick()
+        city.performClick()
+        assertEquals(ActSiteList::class.java.name, nextStartedIntent().component!!.className)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -49,6 +49,7 @@ class InfoPublishTest {
 
         editor.requireViewById<EditText>(R.id.et_title).setText("周末市集")
         editor.requireViewById<EditText>(R.id.et_text).setText("周六上午十点开始。")
+        Thread.sleep(400) // a tap within 400 ms of the last one is dropped
         ok.performClick()
         // Hangzhou has districts, so the editor asks for one before it submits.
         lateinit var geo: DialogGeoList

@@ -63,6 +63,7 @@ class SpaceCreateTest {
         waitUntil { latestToast() == naming.getString(com.wc.mobile.resource.R.string.toast_space_name) }
         assertFalse(naming.isFinishing)
         name.setText("我的小店")
+        Thread.sleep(400) // a tap within 400 ms of the last one is dropped
         ok.performClick()
 
         val editor = nextStartedActivity<ActInfoPublish>()

@@ -65,6 +65,7 @@ class CancelUserTest {
         cancel.click(R.id.btn_cancel)
         waitUntil { latestToast() == cancel.getString(com.wc.mobile.resource.R.string.toast_day_15) }
         AppData.cancelUserTime = 0
+        Thread.sleep(400) // a tap within 400 ms of the last one is dropped
         cancel.click(R.id.btn_cancel)
         nextStartedActivity<ActMobileCodeSend>().click(R.id.btn_send_code)
         nextStartedActivity<ActMobileCodeVerify>().enterCode(backend)

@@ -513,8 +513,7 @@ const val VIEW_CLICK_INTERVAL_TIME = 400 // 防抖动时间间隔
  */
 fun View.setOnDebouncedClickListener(click: ((v: View) -> Unit)) {
     setOnClickListener(object : OnDebouncedClickListener() {
-        override fun onClick(v: View?) {
-            super.onClick(v)
+        override fun onDebouncedClick(v: View?) {
             click.invoke(v!!)
         }
     }

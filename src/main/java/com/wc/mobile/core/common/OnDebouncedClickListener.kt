@@ -21,5 +21,8 @@ abstract class OnDebouncedClickListener : View.OnClickListener {
             return
         }
         lastTime = now
+        onDebouncedClick(v)
     }
+
+    abstract fun onDebouncedClick(v: View?)
 }
