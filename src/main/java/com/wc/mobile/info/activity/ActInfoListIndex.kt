@@ -35,6 +35,8 @@ class ActInfoListIndex : XActivity() {
         super.onInitView()
 
         mBinding.apply {
+            topBar.setTitle(mVM.mApplicationName)
+            tvApplicationName.text = mVM.mApplicationName
             // Linked before the adapter exists; TabLayout refreshes its tabs when the pager's
             // adapter is set.
             tabLayout.setupWithViewPager(viewPager)
