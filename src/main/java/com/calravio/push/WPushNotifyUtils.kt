@@ -69,9 +69,10 @@ object WPushNotifyUtils {
             intent.putExtra("brand", WPushDevice.CALRAVIO.brand)
             intent.putExtra("msg", pushJson)
         }
-        // The request code is always 0, so every notification shares one PendingIntent, and each
-        // call replaces its msg extra with the newest pushJson.
-        val pIntent = PendingIntent.getBroadcast(Utils.getApp(), 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // A random id makes each push a new notification rather than replacing the last one, and,
+        // as its request code, gives it its own PendingIntent. Colliding hashes would overwrite.
+        val notifyId = UUID.randomUUID().hashCode()
+        val pIntent = PendingIntent.getBroadcast(Utils.getApp(), notifyId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder(Utils.getApp(), channelId)
@@ -123,9 +124,7 @@ object WPushNotifyUtils {
         // Auto-cancel removes the notification once it is tapped.
         n.flags = n.flags or NotificationCompat.FLAG_AUTO_CANCEL
         try {
-            // A random id makes each push a new notification rather than replacing the last one.
-            // Colliding hashes would overwrite.
-            mNotifyManager.notify(UUID.randomUUID().hashCode(), n)
+            mNotifyManager.notify(notifyId, n)
         } catch (t: Exception) {
             LogUtils.w("WPushNotifyUtils", "showNotify error", t)
         }

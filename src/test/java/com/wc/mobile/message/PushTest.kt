@@ -52,9 +52,9 @@ class PushTest {
         backend.stopBackend()
     }
 
-    /** User 2 comments on info 2 of user 1 from their own phone. */
-    private fun commentByUser2() {
-        val param = URLEncoder.encode("""{"user_id":2,"content_id":2,"body":"{\"text\":\"还在吗\"}"}""", "UTF-8")
+    /** User 2 comments on info [contentId] of user 1 from their own phone. */
+    private fun commentByUser2(contentId: Int) {
+        val param = URLEncoder.encode("""{"user_id":2,"content_id":$contentId,"body":"{\"text\":\"还在吗\"}"}""", "UTF-8")
         val call = URL(backend.url + "api/generic/service?api_name=info.cmnt.v2&param=$param").openConnection() as HttpURLConnection
         call.requestMethod = "POST"
         call.inputStream.use { it.readBytes() }
@@ -73,13 +73,16 @@ class PushTest {
         assertEquals(1 to 1, backend.pushCounts(1))
         assertEquals(XSocketState.CONNECT_OK, WPush.state.value)
 
-        commentByUser2()
+        commentByUser2(2)
         val notifications = shadowOf(
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         )
         waitUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals("西湖边的猫", shadowOf(notification).contentTitle)
+        // A newer notice (on info 5) leaves the older notification its own intent.
+        commentByUser2(5)
+        waitUntil { notifications.allNotifications.size == 2 }
 
         notification.contentIntent.send()
         val info = nextStartedIntent()
