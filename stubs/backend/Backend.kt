@@ -3,24 +3,21 @@
 package backend
 
 import com.google.gson.JsonObject
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 /** A handler of `api/generic/service`: takes the decoded `param` and returns the content. */
 internal typealias Service = (param: JsonObject) -> Any?
 
 class Backend private constructor(port: Int) {
-    private val front = Front(port)
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val executor: ExecutorService =
-        Executors.newCachedThreadPool { Thread(it, "backend").apply { isDaemon = true } }
+    private val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), port) }
 
     /** The base URL to point the app at, with the trailing slash. */
-    val url: String = "http://${front.host}:${front.port}/"
+    val url: String = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.port}/"
 
     // Handlers run one at a time under this lock, so the state below needs no other guard.
     private val lock = Any()
@@ -62,13 +59,11 @@ class Backend private constructor(port: Int) {
         installSite()
         installXasms()
         installMessage()
-        front.upgrade = { head, client, input -> pushSocket(head, client, input) }
         installUser()
         installInfo()
-        server.executor = executor
-        server.createContext("/") { exchange -> handle(exchange) }
-        server.start()
-        front.start(server.address.port)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
     }
 
     /** Adds the handler of one `api_name` of `POST api/generic/service`. */
@@ -97,12 +92,8 @@ class Backend private constructor(port: Int) {
         synchronized(lock) { versions[appid] = version }
     }
 
-    fun stop() {
-        front.stop()
-        closePush()
-        server.stop(0)
-        executor.shutdownNow()
-    }
+    /** Stops the server, closing every connection, the push socket's too. */
+    fun stop() = server.shutdown()
 
     // ---- Dispatch ----
 
@@ -117,9 +108,11 @@ class Backend private constructor(port: Int) {
         return Reply.success(handler(param))
     }
 
-    private fun handle(exchange: HttpExchange) {
+    private fun handle(request: RecordedRequest): MockResponse {
+        val call = Call.read(request)
+        // The push socket is upgraded on the same port; any other call to it is no route.
+        if (call.path == "api/socket" && call.headers["Upgrade"].equals("websocket", true)) return pushSocket(call)
         val reply = try {
-            val call = Call.read(exchange)
             synchronized(lock) { dispatch(call) }
         } catch (e: ApiFail) {
             Reply.fail(e.message ?: "", e.code)
@@ -127,11 +120,8 @@ class Backend private constructor(port: Int) {
             e.printStackTrace()
             Reply.fail("${e.javaClass.simpleName}: ${e.message}", "500")
         }
-        exchange.use {
-            it.responseHeaders.set("Content-Type", reply.contentType)
-            it.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-            if (reply.body.isNotEmpty()) it.responseBody.write(reply.body)
-        }
+        return MockResponse().setResponseCode(reply.status).setHeader("Content-Type", reply.contentType)
+            .setBody(Buffer().write(reply.body))
     }
 
     private fun dispatch(call: Call): Reply {

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, a server that can't be had here (used by the tests and the
-// start command): requests, replies, the JSON envelopes, and the socket in front of the server.
+// start command): requests, replies and the JSON envelopes.
 package backend
 
 import com.google.gson.Gson
@@ -8,15 +8,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.Headers
-import com.sun.net.httpserver.HttpExchange
+import okhttp3.Headers
+import okhttp3.mockwebserver.RecordedRequest
 import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import kotlin.concurrent.thread
 
 /** One request: [params] are the query (form-decoded) merged with a form body of a POST. */
 internal class Call(
@@ -46,18 +40,20 @@ internal class Call(
     }
 
     companion object {
-        fun read(exchange: HttpExchange): Call {
-            val uri = exchange.requestURI
-            val rawQuery = uri.rawQuery ?: ""
-            val method = exchange.requestMethod.uppercase()
-            val body = exchange.requestBody.readBytes()
+        fun read(request: RecordedRequest): Call {
+            // The request target as sent: the XASMS calls send characters such as `{` and `|` raw.
+            val target = request.path ?: ""
+            val rawQuery = target.substringAfter('?', "")
+            val method = (request.method ?: "").uppercase()
+            val body = request.body.readByteArray()
             val params = LinkedHashMap<String, String>()
             parseForm(rawQuery, params)
-            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            val type = request.getHeader("Content-Type") ?: ""
             if (method == "POST" && type.contains("x-www-form-urlencoded", ignoreCase = true)) {
                 parseForm(String(body, Charsets.UTF_8), params)
             }
-            return Call(method, (uri.path ?: "").removePrefix("/"), rawQuery, params, exchange.requestHeaders, body)
+            val path = percentDecode(target.substringBefore('?'), plusIsSpace = false).removePrefix("/")
+            return Call(method, path, rawQuery, params, request.headers, body)
         }
     }
 }
@@ -139,92 +135,3 @@ internal fun percentDecode(text: String, plusIsSpace: Boolean): String {
 }
 
 private fun hex(c: Char): Int = Character.digit(c, 16)
-
-/**
- * The socket the app connects to. The JDK's HttpServer parses each request target with
- * java.net.URI and answers 400 to characters such as `{`, `}`, `|` and `\`, which the app's XASMS
- * calls send raw in the query (API.md §0). This relay percent-encodes them in the request line and
- * hands the connection on to the HttpServer, one request per connection.
- */
-internal class Front(port: Int) {
-    private val socket = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
-    val host: String get() = socket.inetAddress.hostAddress
-    val port: Int get() = socket.localPort
-
-    /** Takes a request that is no HTTP call (the push socket's upgrade) off the relay: true if it did. */
-    var upgrade: ((head: ByteArray, client: Socket, input: InputStream) -> Boolean)? = null
-
-    fun start(target: Int) {
-        thread(isDaemon = true, name = "backend-front") {
-            while (!socket.isClosed) {
-                val client = try {
-                    socket.accept()
-                } catch (e: IOException) {
-                    break
-                }
-                thread(isDaemon = true, name = "backend-relay") { relay(client, target) }
-            }
-        }
-    }
-
-    fun stop() = socket.close()
-
-    private fun relay(client: Socket, target: Int) = client.use {
-        val input = client.getInputStream().buffered()
-        val head = readHead(input) ?: return@use
-        if (upgrade?.invoke(head, client, input) == true) return@use
-        Socket(InetAddress.getLoopbackAddress(), target).use { upstream ->
-            upstream.getOutputStream().write(rewrite(head))
-            // The body, if any, follows the head as it comes.
-            thread(isDaemon = true, name = "backend-relay-body") {
-                try {
-                    input.copyTo(upstream.getOutputStream())
-                } catch (_: IOException) {
-                }
-            }
-            try {
-                upstream.getInputStream().copyTo(client.getOutputStream())
-            } catch (_: IOException) {
-            }
-        }
-    }
-
-    /** Reads up to and including the blank line that ends the head; null if the client left. */
-    private fun readHead(input: InputStream): ByteArray? {
-        val out = ByteArrayOutputStream()
-        var last = 0
-        while (true) {
-            val b = input.read()
-            if (b < 0) return null
-            out.write(b)
-            last = (last shl 8) or b
-            if (last == 0x0D0A0D0A) return out.toByteArray()
-        }
-    }
-
-    private fun rewrite(head: ByteArray): ByteArray {
-        val lines = String(head, Charsets.ISO_8859_1).split("\r\n").filter { it.isNotEmpty() }
-        val first = lines[0]
-        val a = first.indexOf(' ')
-        val b = first.lastIndexOf(' ')
-        val requestLine = if (a in 1 until b) {
-            first.substring(0, a + 1) + escape(first.substring(a + 1, b)) + first.substring(b)
-        } else {
-            first
-        }
-        val headers = lines.drop(1).filterNot { it.startsWith("connection:", ignoreCase = true) }
-        return (listOf(requestLine) + headers + "Connection: close" + "" + "")
-            .joinToString("\r\n").toByteArray(Charsets.ISO_8859_1)
-    }
-
-    /** Each char of [target] is one byte (ISO-8859-1); those java.net.URI refuses become `%XX`. */
-    private fun escape(target: String): String {
-        val out = StringBuilder()
-        for ((i, c) in target.withIndex()) {
-            val ok = c.code in 0x21..0x7e && c !in "\"<>\\^`{|}[]" &&
-                (c != '%' || (i + 2 < target.length && hex(target[i + 1]) >= 0 && hex(target[i + 2]) >= 0))
-            if (ok) out.append(c) else out.append('%').append("%02X".format(c.code))
-        }
-        return out.toString()
-    }
-}

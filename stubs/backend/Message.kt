@@ -7,15 +7,14 @@
 package backend
 
 import com.google.gson.JsonObject
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import java.io.ByteArrayOutputStream
-import java.io.DataInputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.net.Socket
 import java.nio.ByteBuffer
-import java.security.MessageDigest
-import java.util.Base64
 
 /** The app's DataNotice: `content` is a JSON string {shower, universal_content, space?, comment_or_reply?}. */
 internal data class Notice(
@@ -164,47 +163,9 @@ private const val PONG = 8
 private const val ELEMENT_JSON_OBJECT = 18
 private const val SYSTEM_ID = "FFFFFF0000"
 
-/**
- * The push socket behind the relay: takes a WebSocket upgrade of `/api/socket` (true) and serves
- * it on this thread until it closes, or leaves any other request to the HTTP server (false). The
- * connection is the user of its `Userid` header.
- */
-internal fun Backend.pushSocket(head: ByteArray, client: Socket, input: InputStream): Boolean {
-    val lines = String(head, Charsets.ISO_8859_1).split("\r\n")
-    val target = lines[0].split(' ').getOrNull(1) ?: return false
-    val headers = lines.drop(1).filter { ':' in it }
-        .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
-    if (target.substringBefore('?') != "/api/socket" || !headers["upgrade"].equals("websocket", true)) return false
-
-    val key = headers["sec-websocket-key"] ?: return false
-    val accept = Base64.getEncoder().encodeToString(
-        MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
-    )
-    val session = PushSession(headers["userid"]?.toIntOrNull() ?: 0, client.getOutputStream())
-    session.write(
-        "HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n"
-            .toByteArray(Charsets.ISO_8859_1)
-    )
-    synchronized(pushSessions) {
-        pushSessions += session
-        pushConnects[session.userId] = (pushConnects[session.userId] ?: 0) + 1
-    }
-    try {
-        session.send(frame(CONNECT_ACK) {})
-        session.serve(DataInputStream(input)) {
-            synchronized(pushSessions) { pushPings[session.userId] = (pushPings[session.userId] ?: 0) + 1 }
-        }
-    } catch (_: IOException) {
-    } finally {
-        synchronized(pushSessions) { pushSessions -= session }
-    }
-    return true
-}
-
-/** Closes every push connection, as the server stops. */
-internal fun Backend.closePush() {
-    synchronized(pushSessions) { pushSessions.toList() }.forEach { it.close() }
-}
+/** The push socket: the WebSocket upgrade of `/api/socket`, for the user of its `Userid` header. */
+internal fun Backend.pushSocket(call: Call): MockResponse =
+    MockResponse().withWebSocketUpgrade(PushSession(this, call.headers["Userid"]?.toIntOrNull() ?: 0))
 
 /** Builds one binary frame of the app's protocol: [type], then what [body] writes. */
 private fun frame(type: Int, body: ByteArrayOutputStream.() -> Unit): ByteArray =
@@ -215,55 +176,39 @@ private fun ByteArrayOutputStream.putId(id: String) = id.padStart(10, '0').chunk
 
 private fun ByteArrayOutputStream.putLong(value: Long) = write(ByteBuffer.allocate(8).putLong(value).array())
 
-/** One WebSocket connection of the push socket (RFC 6455, unfragmented frames). */
-internal class PushSession(val userId: Int, private val out: OutputStream) {
-    @Synchronized
-    fun write(bytes: ByteArray) {
-        out.write(bytes)
-        out.flush()
+/** One connection of the push socket: answers the protocol's pings, and is left off when it closes. */
+internal class PushSession(private val backend: Backend, val userId: Int) : WebSocketListener() {
+    private lateinit var socket: WebSocket
+
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        socket = webSocket
+        synchronized(backend.pushSessions) {
+            backend.pushSessions += this
+            backend.pushConnects[userId] = (backend.pushConnects[userId] ?: 0) + 1
+        }
+        send(frame(CONNECT_ACK) {})
     }
 
-    /** Sends [payload] as one binary message; a dropped connection is left to its reader. */
-    fun send(payload: ByteArray, opcode: Int = 0x2) {
-        val head = ByteArrayOutputStream()
-        head.write(0x80 or opcode)
-        when {
-            payload.size < 126 -> head.write(payload.size)
-            payload.size < 65536 -> head.apply { write(126); write(payload.size shr 8); write(payload.size and 0xFF) }
-            else -> head.apply { write(127); write(ByteBuffer.allocate(8).putLong(payload.size.toLong()).array()) }
-        }
-        try {
-            write(head.toByteArray() + payload)
-        } catch (_: IOException) {
-        }
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        if (bytes.size == 0 || bytes[0].toInt() != PING) return
+        synchronized(backend.pushSessions) { backend.pushPings[userId] = (backend.pushPings[userId] ?: 0) + 1 }
+        send(frame(PONG) { write(bytes.toByteArray(), 1, bytes.size - 1) })
     }
 
-    /** Reads the client's frames until it closes: answers pings of both the protocol and WebSocket. */
-    fun serve(input: DataInputStream, onPing: () -> Unit) {
-        while (true) {
-            val b0 = input.readUnsignedByte()
-            val b1 = input.readUnsignedByte()
-            var length = (b1 and 0x7F).toLong()
-            if (length == 126L) length = input.readUnsignedShort().toLong()
-            if (length == 127L) length = input.readLong()
-            val mask = ByteArray(4).also { if (b1 and 0x80 != 0) input.readFully(it) }
-            val payload = ByteArray(length.toInt()).also { input.readFully(it) }
-            for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
-            when (b0 and 0x0F) {
-                0x8 -> return send(payload, 0x8)
-                0x9 -> send(payload, 0xA)
-                0x2 -> if (payload.firstOrNull()?.toInt() == PING) {
-                    onPing()
-                    send(frame(PONG) { write(payload, 1, payload.size - 1) })
-                }
-            }
-        }
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(code, null)
     }
 
-    fun close() {
-        try {
-            out.close()
-        } catch (_: IOException) {
-        }
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = leave()
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = leave()
+
+    private fun leave() {
+        synchronized(backend.pushSessions) { backend.pushSessions -= this }
+    }
+
+    /** Sends [payload] as one binary message; a closed connection takes none. */
+    fun send(payload: ByteArray) {
+        socket.send(payload.toByteString())
     }
 }

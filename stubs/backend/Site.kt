@@ -287,6 +287,10 @@ private fun Backend.seedSites() {
     cityThemes[3] = listOf(idle, rentals, food)
     cityThemes[4] = listOf(idle, rentals)
     cityThemes[5] = listOf(idle, rentals, food)
+    // The seeded avatars and logos are the placeholder image.
+    for (key in sites.map { it.avatar_url } + listOf(idle, rentals, jobs, food).flatMap { listOf(it.logo_url, it.post_button) }) {
+        files[key] = PLACEHOLDER_PNG
+    }
 
     // Each open site has its own app (`mymy`, shown with the site's avatar) and one per theme.
     for (site in sites) {

@@ -2,12 +2,11 @@
 // start command): the file storage behind the presigned uploads and every media key (API.md #2, #6).
 package backend
 
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 
 internal fun Backend.installStorage() {
     files[Backend.APK_KEY] = seedApk()
@@ -15,17 +14,17 @@ internal fun Backend.installStorage() {
     // The app sends If-None-Match: *, so a key that is taken is refused.
     route("PUT", "v2/storage/{key...}") { call ->
         val key = call.vars.getValue("key")
-        if (call.headers.getFirst("If-None-Match")?.trim() == "*" && key in files) {
+        if (call.headers["If-None-Match"]?.trim() == "*" && key in files) {
             return@route Reply(412, "text/plain", "key exists: $key".toByteArray())
         }
         files[key] = call.body
         Reply(200, "text/plain", ByteArray(0))
     }
 
-    // An unknown key (a seeded avatar or logo) is answered with the placeholder image.
+    // A key that was never stored is not found.
     route("GET", "v2/storage/{key...}") { call ->
         val key = call.vars.getValue("key")
-        val bytes = files[key] ?: return@route Reply(200, "image/png", PLACEHOLDER_PNG)
+        val bytes = files[key] ?: return@route Reply(404, "text/plain", "no such key: $key".toByteArray())
         Reply(200, contentType(key), bytes)
     }
 }
@@ -35,34 +34,9 @@ internal const val PLACEHOLDER_HEIGHT = 24
 
 /** A grey RGB PNG of [PLACEHOLDER_WIDTH] x [PLACEHOLDER_HEIGHT]. */
 internal val PLACEHOLDER_PNG: ByteArray = run {
-    val pixels = ByteArrayOutputStream()
-    DeflaterOutputStream(pixels).use { z ->
-        repeat(PLACEHOLDER_HEIGHT) {
-            z.write(0) // filter: none
-            repeat(PLACEHOLDER_WIDTH * 3) { z.write(0xC8) }
-        }
-    }
-    val out = ByteArrayOutputStream()
-    val data = DataOutputStream(out)
-    fun chunk(type: String, body: ByteArray) {
-        val crc = CRC32().apply { update(type.toByteArray()); update(body) }
-        data.writeInt(body.size)
-        data.write(type.toByteArray())
-        data.write(body)
-        data.writeInt(crc.value.toInt())
-    }
-    data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
-    val header = ByteArrayOutputStream().also {
-        DataOutputStream(it).apply {
-            writeInt(PLACEHOLDER_WIDTH)
-            writeInt(PLACEHOLDER_HEIGHT)
-            write(byteArrayOf(8, 2, 0, 0, 0)) // 8 bits, RGB, deflate, no filter method, no interlace
-        }
-    }
-    chunk("IHDR", header.toByteArray())
-    chunk("IDAT", pixels.toByteArray())
-    chunk("IEND", ByteArray(0))
-    out.toByteArray()
+    val image = BufferedImage(PLACEHOLDER_WIDTH, PLACEHOLDER_HEIGHT, BufferedImage.TYPE_INT_RGB)
+    repeat(PLACEHOLDER_HEIGHT) { y -> repeat(PLACEHOLDER_WIDTH) { x -> image.setRGB(x, y, 0xC8C8C8) } }
+    ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
 /** The seeded download of the version record: a small zip, as an APK is. */

@@ -1,5 +1,8 @@
 package com.calravio.core.utils
 
+import android.content.Context
+import android.content.SharedPreferences
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 
@@ -52,16 +55,17 @@ class SPUtils private constructor(private val sp: com.blankj.utilcode.util.SPUti
      * Writes at once and tells whether it was written; null removes the key.
      */
     fun putData(key: String, value: Any?): Boolean {
+        val editor = prefs.edit()
         when (value) {
-            null -> sp.remove(key, true)
-            is Int -> sp.put(key, value, true)
-            is Long -> sp.put(key, value, true)
-            is Float -> sp.put(key, value, true)
-            is Boolean -> sp.put(key, value, true)
-            is String -> sp.put(key, value, true)
-            else -> sp.put(key, gson.toJson(value), true)
+            null -> editor.remove(key)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is Boolean -> editor.putBoolean(key, value)
+            is String -> editor.putString(key, value)
+            else -> editor.putString(key, gson.toJson(value))
         }
-        return true
+        return editor.commit()
     }
 
     /**
@@ -81,6 +85,9 @@ class SPUtils private constructor(private val sp: com.blankj.utilcode.util.SPUti
 
     companion object {
         private val gson = Gson()
+
+        // The file of AndroidUtilCode's default SPUtils, taken with it: its own writes don't tell the result.
+        private val prefs: SharedPreferences = Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE)
 
         @JvmStatic
         fun getInstance(): SPUtils = SPUtils(com.blankj.utilcode.util.SPUtils.getInstance())

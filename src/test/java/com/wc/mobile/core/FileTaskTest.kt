@@ -9,6 +9,7 @@ import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +74,21 @@ class FileTaskTest {
 
         waitUntil { state == FileTaskState.DONE }
         assertArrayEquals(backend.file(Backend.APK_KEY), target.readBytes())
+    }
+
+    @Test
+    fun aDownloadOfAKeyNeverStoredFails() {
+        var state = FileTaskState.IDLE
+        object : FileTask() {
+            override fun getState() = state
+            override fun getDownloadUrl() = backend.url + "v2/storage/info/never-uploaded.png"
+            override fun getDownloadPath() = File(cache, "never.png").path
+            override fun onState(newState: Int) {
+                state = newState
+            }
+        }.startDownload()
+
+        waitUntil { state == FileTaskState.DONE || state == FileTaskState.ERROR }
+        assertEquals(FileTaskState.ERROR, state)
     }
 }

@@ -2,6 +2,7 @@ package com.wc.mobile.user
 
 import android.widget.EditText
 import backend.Backend
+import com.blankj.utilcode.util.SPUtils
 import com.wc.mobile.MainActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.info.latestToast
@@ -25,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** J21 to J23: login by SMS code, by account, and setting a password. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +106,21 @@ class LoginTest {
 
         val login = runBlocking { Api.authSigninAccount("13800000003", "newpass99").first()!! }
         assertEquals(3, login.user.user_id)
+    }
+
+    @Test
+    fun aLoginThatCannotBeStoredSaysSo() {
+        val login = runBlocking { Api.authSigninAccount("阿杭", "wc123456").first()!! }
+        // AndroidUtilCode's SPUtils keeps the preferences of the JVM's first Application: a file
+        // where their folder goes, so that no write reaches the disk.
+        val utils = SPUtils.getInstance()
+        val sp = utils.javaClass.getDeclaredField("sp").apply { isAccessible = true }.get(utils)
+        val prefs = (sp.javaClass.getDeclaredField("mFile").apply { isAccessible = true }.get(sp) as File).parentFile
+        prefs.deleteRecursively()
+        prefs.writeText("")
+
+        val stored = AppData.login(login)
+        prefs.delete()
+        assertFalse(stored)
     }
 }

@@ -465,7 +465,7 @@ class ActSiteList : XActivity() {
         binding.status.isInvisible = item.status == 2
         // The arrow comes from the widget module's layout, so it is found by id rather than
         // through the binding.
-        binding.root.findViewById<View>(com.wc.mobile.widget.R.id.arrow_right_solid)?.isInvisible = item.status != 2
+        binding.root.findViewById<View>(com.wc.mobile.widget.R.id.arrow_right_solid)!!.isInvisible = item.status != 2
         binding.portrait.loadImage(item.avatar_url.toMediaUrl())
 
         // Tapping a site submits it and closes the screen only after the submit callback.
