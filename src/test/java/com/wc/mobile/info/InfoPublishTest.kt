@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.EditText
 import backend.Backend
 import com.wc.mobile.MainActivity
+import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.login
 import com.wc.mobile.site.clickText
 import com.wc.mobile.site.dialog.DialogGeoList
+import com.wc.mobile.nextStartedActivity
 import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
@@ -62,5 +64,21 @@ class InfoPublishTest {
         assertEquals("food", info.theme_code)
         assertTrue(info.detail.contains("周六上午十点开始。"))
         assertEquals(MainActivity::class.java.name, nextStartedIntent().component!!.className)
+    }
+
+    @Test
+    fun anEditedIdlePostKeepsItsLabelValues() {
+        Router.infoEdit(2).start()
+        val editor = nextStartedActivity<ActInfoPublish>()
+        waitUntil { editor.mLayoutTitle.title == "九成新 iPhone 13 128G" }
+        editor.requireViewById<EditText>(R.id.et_title).setText("九成新 iPhone 13 128G 可小刀")
+        editor.requireViewById<View>(R.id.btn_ok).performClick()
+
+        waitUntil { backend.infos.single { it.id == 2 }.title == "九成新 iPhone 13 128G 可小刀" }
+        val labels = backend.infos.single { it.id == 2 }.label!!.map { it.asJsonObject }
+        assertEquals(
+            listOf("成色" to listOf("几乎全新"), "存储容量" to listOf("128GB")),
+            labels.map { it["name"].asString to it["property"].asJsonArray.map { value -> value.asString } },
+        )
     }
 }

@@ -2,7 +2,9 @@ package com.wc.mobile.info
 
 import com.wc.mobile.siteOf
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wc.mobile.core.common.AppData
@@ -54,5 +56,21 @@ class InfoSearchTest {
         waitUntil { all.requireView().texts().contains("这里什么也没有~") }
         search.findViewById<View>(R.id.btn_right)!!.performClick()
         waitUntil { all.requireView().texts().contains("北京出差转让显示器") }
+    }
+
+    @Test
+    fun eachThemeTabShowsItsOwnInfos() {
+        ARouter.getInstance().navigation(ServiceInfo::class.java).routeInfoSearch()!!.start()
+        val search = nextStartedActivity<ActInfoSearch>()
+        val pager = search.findViewById<ViewPager>(R.id.view_pager)!!
+        // The screen shows before the themes arrive; a layout pass may come right after they go in.
+        waitUntil { pager.adapter!!.count > 2 }
+        pager.measure(MeasureSpec.makeMeasureSpec(pager.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pager.height, MeasureSpec.EXACTLY))
+
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == "闲置" }
+        lateinit var idle: FragSearchInfoPage
+        waitUntil { search.supportFragmentManager.fragments.filterIsInstance<FragSearchInfoPage>().singleOrNull { it.isVisibleToUser() }?.also { idle = it } != null }
+        waitUntil { idle.requireView().texts().contains("九成新 iPhone 13 128G") }
+        assertFalse(idle.requireView().texts().any { it in listOf("拱墅区的小面馆", "阿杭的小铺", "西湖生活") })
     }
 }

@@ -9,6 +9,7 @@ import com.wc.mobile.core.data.DataFile
 import com.wc.mobile.info.activity.ActPreviewMedia
 import com.wc.mobile.info.fragment.FragPreviewMediaImage
 import com.wc.mobile.info.fragment.FragPreviewMediaVideo
+import com.wc.mobile.info.view.XVideo
 import com.wc.mobile.nextStartedActivity
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
@@ -17,6 +18,8 @@ import com.wc.mobile.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +63,26 @@ class PreviewMediaTest {
         val saved = File(CoreConstants.DIRECTORY_DOWNLOAD, "clip.mp4")
         waitUntil { saved.exists() && saved.length() == clip.size.toLong() }
         assertArrayEquals(clip, saved.readBytes())
+    }
+
+    @Test
+    fun aVideoPlaysAgainWhenSwipedBackTo() {
+        val image = runBlocking { Api.infoDetail(1)!!.universal_content.banner_medias!!.first() }
+        backend.files["info/clip.mp4"] = ByteArray(4096) { it.toByte() }
+        val video = DataFile().apply { type = 3; filename = "clip.mp4"; key = "info/clip.mp4" }
+        Router.infoPreviewMedia(0, listOf(video, image)).start()
+        val preview = nextStartedActivity<ActPreviewMedia>()
+        val pager = preview.findViewById<ViewPager>(R.id.pager)!!
+        waitUntil { XVideo.XVIDEO != null }
+        val player = pageAt<FragPreviewMediaVideo>(preview, 0).requireView().findViewById<XVideo>(R.id.x_video)!!
+        assertSame(player, XVideo.XVIDEO)
+
+        pager.currentItem = 1
+        waitUntil { "2/2" in preview.texts }
+        assertNull(XVideo.XVIDEO)
+        pager.currentItem = 0
+        waitUntil { "1/2" in preview.texts }
+        assertSame(player, XVideo.XVIDEO)
     }
 
     private inline fun <reified T> pageAt(preview: ActPreviewMedia, position: Int): T =

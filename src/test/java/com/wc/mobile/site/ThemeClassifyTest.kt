@@ -3,6 +3,8 @@ package com.wc.mobile.site
 import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.siteOf
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.common.RouteParam
@@ -15,11 +17,14 @@ import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J8: the classes and labels of idle (and rentals) before the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +66,45 @@ class ThemeClassifyTest {
         val labels = intent.getParcelableArrayListExtra<DataClassifyLabel>(RouteParam.LABELS)!!
         assertEquals(listOf("成色" to listOf("全新")), labels.map { label -> label.name to label.property.filter { it.isChecked }.map { it.name } })
         assertTrue(classify.isFinishing)
+    }
+
+    @Test
+    fun clearingTheClassSearchShowsTheClassesAgain() {
+        val list = openThemeList()
+        clickText(list.window.decorView, "闲置")
+        val classify = nextStartedActivity<ActThemeClassifyIndex>()
+        waitUntil { classify.texts.containsAll(listOf("数码", "家具", "图书")) }
+        val search = classify.findViewById<EditText>(R.id.et_search)!!
+        search.setText("沙")
+        waitUntil { "沙发" in classify.texts && "图书" !in classify.texts }
+        search.setText("")
+        waitUntil { classify.texts.containsAll(listOf("数码", "家具", "图书")) }
+    }
+
+    @Test
+    fun rentalClassesChosenAgainFromTheEditorGoBackToIt() {
+        val list = openThemeList()
+        clickText(list.window.decorView, "租房")
+        val classify = nextStartedActivity<ActThemeClassifyIndex>()
+        waitUntil { "短租" in classify.texts }
+        clickText(classify.window.decorView, "短租")
+        waitUntil { "一周内" in classify.texts }
+        clickText(classify.window.decorView, "一周内")
+        classify.findViewById<View>(R.id.btn_ok)!!.performClick()
+        val editor = nextStartedActivity<ActInfoPublish>()
+        val chosen = editor.requireViewById<TextView>(com.wc.mobile.info.R.id.tv_classify)
+        waitUntil { chosen.text.toString() == "短租" }
+
+        chosen.performClick()
+        val again = nextStartedActivity<ActThemeClassifyIndex>()
+        waitUntil { "合租" in again.texts }
+        clickText(again.window.decorView, "合租")
+        waitUntil { "主卧" in again.texts }
+        clickText(again.window.decorView, "主卧")
+        waitUntil { "不限" in again.texts }
+        again.findViewById<View>(R.id.btn_ok)!!.performClick()
+        waitUntil { chosen.text.toString() == "主卧" }
+        // No second editor: the theme list's pick was used by the first.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import com.wc.mobile.core.common.AppData
+import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.core.common.setOnDebouncedClickListener
 import com.wc.mobile.info.databinding.ActInfoSearchBinding
 import com.wc.mobile.info.fragment.FragSearchInfoPage
@@ -44,6 +45,12 @@ class ActInfoSearch : XActivity() {
                 val them = mVM.mTabList[position]
                 return FragSearchInfoPage.newInstance(them.code)
             }
+
+            // A page is kept by its theme code, so themes inserted before it move it to its own tab.
+            override fun getItemId(position: Int): Long = mVM.mTabList[position].code.hashCode().toLong()
+
+            override fun getItemPosition(f: Any): Int =
+                mVM.mTabList.indexOfFirst { it.code == (f as Fragment).arguments?.getString(RouteParam.THEME_CODE) }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val fragment = super.instantiateItem(container, position) as Fragment

@@ -140,8 +140,6 @@ class ActPreviewMedia : XActivity(), ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageSelected(position: Int) {
-        // Stops any playing video when the page changes.
-        XVideo.XVIDEO?.reset()
         mIndex = position
 
         val dataFile = mDataFiles[position]

@@ -111,6 +111,12 @@ class FragPreviewMediaVideo : XFragment() {
         mDataFile?.let { mBinding.xVideo.onPlay() }
     }
 
+    override fun onInvisible() {
+        super.onInvisible()
+        // Stops this page's video when the page is left; another page's video is not touched.
+        if (XVideo.XVIDEO == mBinding.xVideo) mBinding.xVideo.reset()
+    }
+
     private fun onClickVideoFull() {
         // Any screen value other than portrait switches to portrait.
         val orientation = if (mBinding.xVideo.mScreen == XVideo.SCREEN_PORTRAIT) XVideo.SCREEN_LANDSCAPE

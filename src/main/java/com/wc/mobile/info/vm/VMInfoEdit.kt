@@ -220,7 +220,8 @@ class VMInfoEdit : XViewModel() {
         // 二手、租房
         if (data.theme_code.isIdleTheme() || data.theme_code.isRentalsTheme()) {
             this.classify = data.classify
-            this.labels = data.label
+            // A post's labels hold only its chosen values: they are loaded checked, as they are written.
+            this.labels = data.label?.onEach { label -> label.property.forEach { it.isChecked = true } }
             this.price = data.dynamicPrice
         }
 
@@ -613,9 +614,9 @@ class VMInfoEdit : XViewModel() {
             } else if (need?.isNeed == true && need.type == InfoSubmitType.AddDraft) {
                 saveDraft(covers, title, elements)
             }
-        } else if (e.code == AppCommon.CODE_CLASSIFY_CHECK && themeCode.isIdleTheme()) {
-            // Only idle themes take classify updates here. A wrong argument type becomes null
-            // rather than throwing.
+        } else if (e.code == AppCommon.CODE_CLASSIFY_CHECK && (themeCode.isIdleTheme() || themeCode.isRentalsTheme())) {
+            // Idle and rentals themes take classify updates here. A wrong argument type becomes
+            // null rather than throwing.
             this.classify = e.arg0 as? MutableList<String>
             this.labels = e.arg1 as? ArrayList<DataClassifyLabel>
             updateClassify.postValue((updateClassify.value ?: 0) + 1)

@@ -12,11 +12,13 @@ import com.wc.mobile.resource.R
 import com.wc.mobile.widget.XUiLoading
 import com.wc.mobile.widget.XViewModel
 import com.calravio.core.utils.StringUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 
 /**
  * @Description 搜索首页
@@ -60,14 +62,14 @@ class VMInfoSearch : XViewModel() {
                 ?.collectLatest {
                     // Themes go in at index 1, keeping the default first and the space theme last:
                     // [default, space] plus [a, b] gives [default, a, b, space]. Each call inserts
-                    // again.
-                    it?.themes?.let { themes ->
-                        delay(300)
+                    // again. The list the adapter counts changes on the main thread, with its notice.
+                    it?.themes?.let { delay(300) }
+                    withContext(Dispatchers.Main) {
                         //预留0的位置给默认数据
-                        mTabList.addAll(1, themes)
+                        it?.themes?.let { themes -> mTabList.addAll(1, themes) }
+                        // Set even when no themes arrived, so the two defaults still show.
+                        tabList.value = mTabList
                     }
-                    // Posts even when no themes arrived, so the two defaults still show.
-                    tabList.postValue(mTabList)
                 }
         }
     }

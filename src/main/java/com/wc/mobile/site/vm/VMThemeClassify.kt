@@ -18,7 +18,7 @@ class VMThemeClassify : XViewModel() {
     val list = MutableLiveSingleData<List<DataClassify>>()
 
     val _searchFlow = MutableStateFlow<String?>(null)
-    val listSearch = MutableLiveSingleData<List<DataClassify>>()
+    val listSearch = MutableLiveSingleData<List<DataClassify>?>()
 
     var themeCode = ""
 

@@ -105,8 +105,10 @@ class VMThemeList : XViewModel() {
 
 
         if (e.code == AppCommon.CODE_CLASSIFY_CHECK) {
-            // The event is dropped when no idle or rentals theme was picked first.
+            // The event is dropped when no idle or rentals theme was picked first, or it was used.
             val item = tempTheme ?: return
+            // Used once: a later pick from the editor is the editor's own.
+            tempTheme = null
             // Safe casts pass null when an argument has another type, and publishing still goes
             // ahead. Element types are erased, so only the list type itself is checked.
             toPublish(item, e.arg0 as? MutableList<String>, e.arg1 as? ArrayList<DataClassifyLabel>)
