@@ -6,6 +6,7 @@ import android.view.View.MeasureSpec
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
+import backend.SiteTheme
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.service.ServiceInfo
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 /** J20: search by title, in the city or in all areas. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +50,8 @@ class InfoSearchTest {
         val input = search.findViewById<EditText>(R.id.et_search)!!
 
         input.setText("早餐")
-        waitUntil { all.requireView().texts().contains("西湖边的早餐店推荐") }
-        assertFalse(all.requireView().texts().contains("滨江两居室整租"))
+        // The whole list may show first, when the themes came in after the debounce.
+        waitUntil { all.requireView().texts().let { "西湖边的早餐店推荐" in it && "滨江两居室整租" !in it } }
 
         // Only a city elsewhere has it: the code's empty state, until all areas are searched.
         input.setText("显示器")
@@ -60,12 +62,24 @@ class InfoSearchTest {
 
     @Test
     fun eachThemeTabShowsItsOwnInfos() {
+        // The city's themes are answered only once the screen shows its first two tabs.
+        val shown = CountDownLatch(1)
+        val themes = backend.cityThemes.getValue(AppData.site!!.id)
+        backend.cityThemes[AppData.site!!.id] = object : AbstractList<SiteTheme>() {
+            override val size: Int get() = themes.size.also { shown.await() }
+            override fun get(index: Int) = themes[index]
+        }
         ARouter.getInstance().navigation(ServiceInfo::class.java).routeInfoSearch()!!.start()
         val search = nextStartedActivity<ActInfoSearch>()
         val pager = search.findViewById<ViewPager>(R.id.view_pager)!!
-        // The screen shows before the themes arrive; a layout pass may come right after they go in.
-        waitUntil { pager.adapter!!.count > 2 }
+        waitUntil { search.supportFragmentManager.fragments.filterIsInstance<FragSearchInfoPage>().size == 2 }
+        shown.countDown()
+        // A layout pass may come at any time after the themes arrive, before the main thread runs
+        // anything else: here it comes after they went in, or after 3 s.
+        val end = System.currentTimeMillis() + 3000
+        while (pager.adapter!!.count == 2 && System.currentTimeMillis() < end) Thread.sleep(10)
         pager.measure(MeasureSpec.makeMeasureSpec(pager.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pager.height, MeasureSpec.EXACTLY))
+        waitUntil { pager.adapter!!.count > 2 }
 
         pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == "闲置" }
         lateinit var idle: FragSearchInfoPage
