@@ -11,8 +11,10 @@ import com.wc.mobile.MainActivity
 import com.wc.mobile.core.common.AppCommon
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.data.DataFile
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.site.texts
 import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
@@ -27,6 +29,8 @@ import com.wc.mobile.widget.XDialogWarning
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,8 +89,15 @@ class SettingTest {
         val tab = meTab()
         waitUntil { tab.find<TextView>(R.id.user_name).text == "阿杭" }
         tab.click(R.id.btn_setting)
-        nextStartedActivity<ActSetting>().open(R.id.item_privacy_manager).click(R.id.item_like)
+        val privacy = nextStartedActivity<ActSetting>().open(R.id.item_privacy_manager)
+        val switch = privacy.find<MaterialSwitch>(R.id.item_like_switch)
+        waitUntil { switch.isChecked }
+        val checkedTrack = switch.trackTintList!!.getColorForState(switch.drawableState, 0)
+        privacy.click(R.id.item_like)
         waitUntil { !backend.users.first { it.user_id == 1 }.like_visible }
+        // The switch draws its thumb and track, the track's colour telling the two states apart.
+        assertTrue(switch.width > 0 && switch.thumbDrawable != null && switch.trackDrawable != null)
+        assertNotEquals(checkedTrack, switch.trackTintList!!.getColorForState(switch.drawableState, 0))
     }
 
     @Test
@@ -122,8 +133,13 @@ class SettingTest {
     }
 
     @Test
-    fun theUserAgreementReachesTheWebView() {
-        settings().open(R.id.item_about).click(R.id.item_user_agreement)
+    fun theAboutPageShowsTheVersionAndTheUserAgreementReachesTheWebView() {
+        meTab().click(R.id.btn_setting)
+        waitUntil { AppData.version != null }
+        val about = nextStartedActivity<ActSetting>().open(R.id.item_about)
+        val hint = about.getString(com.wc.mobile.resource.R.string.tip_version_cur_new)
+        waitUntil { hint in about.find<View>(R.id.item_version_update).texts() }
+        about.click(R.id.item_user_agreement)
         val web = nextStartedActivity<ActWebInternal>()
         assertEquals(AppCommon.HTML_AGGRE, shadowOf(web.find<WebView>(R.id.web_view)).lastLoadedUrl)
     }

@@ -23,9 +23,9 @@ object AppCommon {
      */
     val CANCEL_USER_HTML_TIME = if (ApiContents.debugApiMode == 2) 10000 else 90000
     /**
-     * 1296000 is 15 × 86400, the number of seconds in 15 days, matching the name.
+     * 1296000000 is 15 × 86400000, the number of milliseconds in 15 days, matching the name.
      */
-    val CANCEL_USER_15_DAY = if (ApiContents.debugApiMode == 2) 10000 else 1296000
+    val CANCEL_USER_15_DAY = if (ApiContents.debugApiMode == 2) 10000 else 1296000000
 
     //主题类型
     val THEME_SPACE = "space"
