@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,13 @@ class MessageTabTest {
 
         main.findViewById<View>(AppR.id.tab_message)!!.performClick()
         waitUntil { "闲置" in main.texts }
+        // The category's name (and the time beside it) sit above the middle of its avatar, the preview below.
+        val names = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "闲置", View.FIND_VIEWS_WITH_TEXT) }
+        val name = names.single { it.id == R.id.title }
+        val row = name.parent as View
+        val avatar = row.requireViewById<View>(R.id.avatar)
+        val middle = (avatar.top + avatar.bottom) / 2
+        assertTrue(name.bottom > avatar.top && name.bottom <= middle + 1 && row.requireViewById<View>(R.id.sub_title).top >= middle)
         clickText(main.window.decorView, "闲置")
 
         val intent = nextStartedIntent()

@@ -2,6 +2,7 @@ package com.wc.mobile.message
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.activity.ActInfoShow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +67,19 @@ class NoticeListTest {
         waitUntil { backend.comments.last().user_id == 1 }
         val reply = backend.comments.last()
         assertEquals(listOf(1, replyId, 2), listOf(reply.comment_id, reply.reply_to, reply.reply_to_user_id))
+    }
+
+    @Test
+    fun aLikeNoticeShowsItsTimeUnderThePreview() {
+        // Info 2 (闲置) is user 1's.
+        asUser2 { InfoApi.infoOpt(2, 4, 1).first() }
+        Router.noticeList("idle", "闲置").start()
+        val list = nextStartedActivity<ActNoticeList>()
+        lateinit var time: TextView
+        waitUntil { list.findViewById<TextView>(R.id.time)?.takeIf { it.isShown && it.height > 0 }?.also { time = it } != null }
+
+        val row = time.parent as View
+        assertEquals(View.GONE, row.requireViewById<View>(R.id.action).visibility)
+        assertTrue(time.top >= row.requireViewById<View>(R.id.sub_title).bottom)
     }
 }
