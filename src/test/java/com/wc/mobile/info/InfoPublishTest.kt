@@ -4,6 +4,7 @@ import com.wc.mobile.siteOf
 import android.view.View
 import android.widget.EditText
 import backend.Backend
+import com.calravio.xmatisse.MediaStoreStandIn
 import com.wc.mobile.MainActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.login
@@ -62,5 +63,21 @@ class InfoPublishTest {
         assertEquals("food", info.theme_code)
         assertTrue(info.detail.contains("周六上午十点开始。"))
         assertEquals(MainActivity::class.java.name, nextStartedIntent().component!!.className)
+    }
+
+    @Test
+    fun anImageElementTakesTheRowWidthAndItsOwnRatio() {
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.addImage("wide.png", 320, 180)
+        val editor = openEditor()
+        waitUntil { editor.findViewById<View>(R.id.et_text) != null }
+        editor.requireViewById<View>(com.wc.mobile.widget.R.id.action_image).performClick()
+        pick(editor, 0)
+
+        lateinit var image: View
+        waitUntil { editor.findViewById<View>(R.id.player)?.let { (it.parent as View).requireViewById<View>(R.id.image) }?.takeIf { it.height > 0 }?.also { image = it } != null }
+        val row = image.parent as View
+        assertEquals(row.width - row.paddingLeft - row.paddingRight, image.width)
+        assertEquals(image.width * 180 / 320f, image.height.toFloat(), 1f)
     }
 }
