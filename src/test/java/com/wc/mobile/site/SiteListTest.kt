@@ -7,6 +7,12 @@ import backend.Backend
 import com.wc.mobile.MainActivity
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.data.DataSite
+import com.wc.mobile.login
+import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.site.activity.ActSiteList
+import com.wc.mobile.siteOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
@@ -49,5 +55,17 @@ class SiteListTest {
         assertEquals(MainActivity::class.java.name, nextStartedIntent().component!!.className)
         assertEquals("杭州市", AppData.site!!.name)
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheCitiesLastChosenFirst() {
+        login()
+        runBlocking { Api.cityFtprtSubmit(siteOf("成都").id).first() }
+        Router.siteList("/app/main").start()
+        val list = nextStartedActivity<ActSiteList>()
+
+        val recent = list.getString(com.wc.mobile.resource.R.string.last_select_sites)
+        waitUntil { list.mVM.list.value?.firstOrNull() == recent && recent in list.texts }
+        assertEquals("成都市", (list.mVM.list.value!![1] as DataSite).name)
     }
 }
