@@ -4,6 +4,7 @@ import com.wc.mobile.siteOf
 import android.view.View
 import android.widget.EditText
 import backend.Backend
+import com.calravio.xmatisse.MediaStoreStandIn
 import com.wc.mobile.MainActivity
 import com.wc.mobile.info.activity.ActInfoPublish
 import com.wc.mobile.core.common.AppData
@@ -81,5 +82,21 @@ class InfoPublishTest {
             listOf("成色" to listOf("几乎全新"), "存储容量" to listOf("128GB")),
             labels.map { it["name"].asString to it["property"].asJsonArray.map { value -> value.asString } },
         )
+    }
+
+    @Test
+    fun anImageElementTakesTheRowWidthAndItsOwnRatio() {
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.addImage("wide.png", 320, 180)
+        val editor = openEditor()
+        waitUntil { editor.findViewById<View>(R.id.et_text) != null }
+        editor.requireViewById<View>(com.wc.mobile.widget.R.id.action_image).performClick()
+        pick(editor, 1)
+
+        lateinit var image: View
+        waitUntil { editor.findViewById<View>(R.id.player)?.let { (it.parent as View).requireViewById<View>(R.id.image) }?.takeIf { it.height > 0 }?.also { image = it } != null }
+        val row = image.parent as View
+        assertEquals(row.width - row.paddingLeft - row.paddingRight, image.width)
+        assertEquals(image.width * 180 / 320f, image.height.toFloat(), 1f)
     }
 }
