@@ -79,6 +79,7 @@ class InfoShowTest {
 
         // An empty comment is not sent: only the second one reaches the server.
         show.send("")
+        Thread.sleep(400) // a tap within 400 ms of the last one is dropped
         show.send("好吃")
         waitUntil { list.comments.firstOrNull()?.bodyObj?.text == "好吃" }
         val posted = backend.comments.filter { it.content_id == 1 && it.comment_id == 0 }

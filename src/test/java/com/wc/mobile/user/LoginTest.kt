@@ -52,6 +52,7 @@ class LoginTest {
     private fun ActLoginMobile.sendCode(mobile: String): ActMobileCodeVerify {
         find<EditText>(R.id.et_mobile).setText(mobile)
         click(R.id.btn_send_code)
+        Thread.sleep(400) // OK taps the send button again, and a tap within 400 ms of the last one is dropped
         shown<DialogPrivacyTip>().mBinding.btnOk.performClick()
         return nextStartedActivity()
     }
@@ -84,6 +85,7 @@ class LoginTest {
         page.find<EditText>(R.id.et_account).setText("阿杭")
         page.find<EditText>(R.id.et_pwd).setText("wc123456")
         page.click(R.id.btn_login)
+        Thread.sleep(400) // OK taps the login button again, and a tap within 400 ms of the last one is dropped
         page.shown<DialogPrivacyTip>().mBinding.btnOk.performClick()
 
         waitUntil { AppData.isLogin }
