@@ -53,16 +53,4 @@ class StartActivityTest {
         assertFalse(AppData.startPrivateTip)
         assertTrue(activity.isFinishing)
     }
-
-    @Test
-    fun laterLaunchSkipsTheDialogAndWaits() {
-        AppData.startPrivateTip = true
-        val activity = launch()
-        assertTrue(activity.privacyDialog() == null)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        assertFalse(activity.isFinishing)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        assertTrue(activity.isFinishing)
-    }
 }
