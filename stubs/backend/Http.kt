@@ -27,7 +27,7 @@ internal class Call(
 
     /**
      * Everything after `&name=` (or a leading `name=`) in the raw query, percent-decoded with `+`
-     * kept: the XASMS routes send their last key, `param`, raw and unencoded (API.md §0).
+     * kept: the XASMS routes send their last key, `param`, percent-encoded (a space as `%20`).
      */
     fun rawTail(name: String): String? {
         val at = rawQuery.indexOf("&$name=")

@@ -166,11 +166,11 @@ fun HttpRequestBuilder.requestPath(values: ParametersBuilder.() -> Unit): HttpRe
 fun HttpRequestBuilder.requestQuery(values: MutableMap<String, String>.() -> Unit): HttpRequestBuilder {
     val paramsBuilder = mutableMapOf<String, String>()
     paramsBuilder.apply(values)
-    (Logger.XHTTP).log("requestUrlFormData $values")
-    // Pairs are joined without URL-encoding, e.g. {a=1, b=2} appends "?a=1&b=2". The prefix is
+    (Logger.XHTTP).log("requestUrlFormData $paramsBuilder")
+    // Keys and values are URL-encoded as UTF-8 (a space as %20) and joined, e.g. {a=1, b=2} appends "?a=1&b=2". The prefix is
     // always added, so an empty map leaves a bare "?".
     url.encodedPath = url.encodedPath + paramsBuilder.toList().joinToString(prefix = "?", separator = "&") {
-        "${it.first}=${it.second}"
+        "${URLEncoder.encode(it.first, "UTF-8").replace("+", "%20")}=${URLEncoder.encode(it.second, "UTF-8").replace("+", "%20")}"
     }
     return this
 }
@@ -235,7 +235,7 @@ private fun File.parseContentType(): String {
     return try {
         // Any exception falls back to a generic binary type.
         val contentType = URLConnection.getFileNameMap().getContentTypeFor(URLEncoder.encode(this@parseContentType.path,"UTF-8"))
-        contentType
+        contentType ?: "application/octet-stream"
     } catch (e: Exception) {
         "application/octet-stream"
     }
