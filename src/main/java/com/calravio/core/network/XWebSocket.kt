@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -153,8 +154,9 @@ class XWebSocket private constructor() : Handler.Callback {
     private val onMessage = MutableStateFlow<Frame?>(null)
 
 
-    // 发送队列，send -> sendFlow -> 消费
+    // 发送队列，send -> sendChannel -> 消费
     internal val mSendFlow = MutableStateFlow<Frame?>(null)
+    private val mSendChannel = Channel<Frame>(Channel.UNLIMITED)
 
 
     internal suspend fun onMessage(message: Frame) {
@@ -181,11 +183,13 @@ class XWebSocket private constructor() : Handler.Callback {
         }
     }
 
+    @Synchronized
     internal fun changeState(state: XSocketState) {
         Logger.XWEBSOCKET.log("changeState, ${onState.value} -> $state, ${onState.hashCode()}")
-        // Setting the current state again does nothing. Repeated CONNECT_ERROR calls do not push
+        // Setting the current state again does nothing, except CONNECT_ING, which starts a new
+        // attempt. Repeated CONNECT_ERROR calls do not push
         // the 2 s retry further out, and they do not clear the handler.
-        if (state == onState.value) {
+        if (state == onState.value && !state.isConnecting()) {
             return
         }
 
@@ -289,11 +293,13 @@ class XWebSocket private constructor() : Handler.Callback {
         }
     }
 
+    @Synchronized
     private fun startConnect() {
         Logger.XWEBSOCKET.log("startConnect webSocket")
-        // The flow is cleared before the new session collects it, so a frame queued for the old
-        // session is not replayed.
+        // The flow and channel are cleared before the new session collects them, so a frame
+        // queued for the old session is not replayed.
         mSendFlow.value = null
+        while (mSendChannel.tryReceive().isSuccess) { }
         mSessionJob?.cancel()
 
         mSessionJob = mScope.launch(
@@ -326,7 +332,7 @@ class XWebSocket private constructor() : Handler.Callback {
             }
 
 
-            client.webSocket(urlString = mConfig.url, request = {
+            client.use { httpClient -> httpClient.webSocket(urlString = mConfig.url, request = {
                 headers {
                     mConfig.headers.entries().forEach {
                         // A header with several values is sent as one comma-joined value.
@@ -340,6 +346,11 @@ class XWebSocket private constructor() : Handler.Callback {
                     }.collect { frame ->
                         Logger.XWEBSOCKET.log("send 0, $frame, $isActive")
                         frame?.let { value -> send(value) }
+                    }
+                }
+                launch(CoroutineName("SendChannel")) {
+                    for (frame in mSendChannel) {
+                        send(frame)
                     }
                 }
 
@@ -367,7 +378,7 @@ class XWebSocket private constructor() : Handler.Callback {
                     }
 
 
-            }
+            } }
         }
     }
 
@@ -399,7 +410,7 @@ class XWebSocket private constructor() : Handler.Callback {
         return if (onState.value.isConnectOk()) {
             // Delivery is asynchronous. true only means the frame was queued while the state was
             // CONNECT_OK.
-            mSendFlow.value = frame
+            mSendChannel.trySend(frame)
             true
         } else {
             // When not connected the frame is dropped. Calling send also starts the reconnect
