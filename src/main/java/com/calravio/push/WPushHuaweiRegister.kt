@@ -40,10 +40,15 @@ object WPushHuaweiRegister {
             }
             LogUtils.d(TAG, "register appId: ${appId}")
 
-            val token = if (appId.isEmpty()) {
-                HmsInstanceId.getInstance(context).token
-            } else {
-                HmsInstanceId.getInstance(context).getToken(appId, "HCM")
+            val token = try {
+                if (appId.isEmpty()) {
+                    HmsInstanceId.getInstance(context).token
+                } else {
+                    HmsInstanceId.getInstance(context).getToken(appId, "HCM")
+                }
+            } catch (e: Exception) {
+                LogUtils.w(TAG, "register error: ${e.message}")
+                return@launch
             }
             if (token.isNullOrEmpty()) {
                 LogUtils.w(TAG, "register error: token is null")
