@@ -95,8 +95,10 @@ object WPushNotifyUtils {
                 val out = BufferedOutputStream(dataStream, 1024)
                 val b = ByteArray(1024)
                 var read: Int
-                while (input.read(b).also { read = it } != -1) {
-                    out.write(b, 0, read)
+                input.use {
+                    while (input.read(b).also { read = it } != -1) {
+                        out.write(b, 0, read)
+                    }
                 }
                 out.flush()
                 val data = dataStream.toByteArray()
