@@ -8,6 +8,7 @@ import com.calravio.core.utils.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.calravio.core.utils.SPUtils
 import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ object XASMSManager {
      */
     val mChanner = Channel<DataEvent>()
     var mDataBase: DataBaseASMS? = null
+    private val mDataBaseReady = CompletableDeferred<Unit>()
     var mKeepAliveJob: Job? = null
     var mCommonMap : MutableMap<String, String> = mutableMapOf()
     /**
@@ -60,7 +62,8 @@ object XASMSManager {
                 .collect {
                     LogUtils.d(TAG, "sendEvent collect")
                     // Events that arrive before the second launch below has opened the database
-                    // are dropped here, not stored and not reported.
+                    // wait here until it is open.
+                    mDataBaseReady.await()
                     if (mDataBase == null) {
                         LogUtils.d(TAG, "saveEvent error database is null")
                         return@collect
@@ -84,6 +87,7 @@ object XASMSManager {
 
             mDataBase = DataBaseASMS.getDatabase(context)
             mDataBase?.DaoEvent()?.delete(-1)
+            mDataBaseReady.complete(Unit)
             // Unregistering first means a second init does not register the same listener twice.
             NetworkUtils.unregisterNetworkStatusChangedListener(mNetworkListener)
             NetworkUtils.registerNetworkStatusChangedListener(mNetworkListener)
