@@ -51,9 +51,9 @@ public class PermissionUtils {
         // When permission is missing, context must be an Activity, because the request is made
         // through it.
         String[] permissions= getPermissions();
-        boolean result = false;
+        boolean result = true;
         for (String permission : permissions) {
-            result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            result &= context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         if(result) return 1;
         ((Activity)context).requestPermissions(permissions, REQUEST_CODE_PERMISSION);
@@ -87,9 +87,9 @@ public class PermissionUtils {
             return 1;
         }
         else {
-            boolean result = false;
+            boolean result = true;
             for (int grantResult : grantResults) {
-                result = grantResult == PackageManager.PERMISSION_GRANTED;
+                result &= grantResult == PackageManager.PERMISSION_GRANTED;
             }
             return result ?
                     1 : -1;
