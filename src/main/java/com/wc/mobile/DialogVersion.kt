@@ -116,8 +116,8 @@ class DialogVersion : XDialogBottom() {
                 binding.tvTitle.text = getString(R.string.title_dialog_version, version.cur_ver_name)
                 binding.tvContent.text = version.desc
                 binding.btnOk.text = when {
-                    mVersion?.isForceUpdate == true -> getString(R.string.btn_update)
-                    else -> getString(R.string.btn_update_force)
+                    mVersion?.isForceUpdate == true -> getString(R.string.btn_update_force)
+                    else -> getString(R.string.btn_update)
                 }
                 binding.btnOk.setOnDebouncedClickListener {
                     versionTask.startDownload()
