@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.wc.mobile.core.XRouter
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.common.isNotEmpty
@@ -58,14 +59,17 @@ class MainActivity : XActivity() {
         }
     }
 
+    // Not bound to this activity's lifecycle, so updates arrive even while it is stopped. Removed
+    // at destroy, so a recreated activity does not add a second one.
+    private val dialogQueueObserver = Observer<LinkedList<Any?>> {
+        LogUtils.d(TAG,"observeForever, dialogQueue")
+        if(it.isEmpty()) return@Observer
+        showDialogQueue(it)
+    }
+
     override fun onInitState() {
         super.onInitState()
-        // Not bound to this activity's lifecycle, so updates arrive even while it is stopped.
-        mVM.dialogQueue.observeForever {
-            LogUtils.d(TAG,"observeForever, dialogQueue")
-            if(it.isEmpty()) return@observeForever
-            showDialogQueue(it)
-        }
+        mVM.dialogQueue.observeForever(dialogQueueObserver)
         mVM.messageNum.observe(this){
             mBinding.messageNum.text = it.toString()
             mBinding.messageNum.visibility = if (it > 0) View.VISIBLE else View.GONE
@@ -171,4 +175,8 @@ class MainActivity : XActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mVM.dialogQueue.removeObserver(dialogQueueObserver)
+        super.onDestroy()
+    }
 }
