@@ -124,7 +124,7 @@ class FileTaskImplement {
             delay(500L)
             val downloadUrl = task.getDownloadUrl()
             val downloadFile = File(task.getDownloadPath())
-            val fos = FileOutputStream(downloadFile)
+            FileOutputStream(downloadFile).use { fos ->
             val response = CommonApiManager.download(downloadUrl){
                 task.onProgress(it)
             }
@@ -144,6 +144,7 @@ class FileTaskImplement {
                 LogUtils.d(TAG, "download task error file is null: $task")
                 task.onState(3)
                 return
+            }
             }
         } catch (e: Exception) {
         }
@@ -203,16 +204,17 @@ class FileTaskImplement {
             if (thumbnailFile.length() <= 0L) {
                 throw NullPointerException("video thumbnail file not found")
             }
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(path)
                 // A missing rotation key makes !! throw; the catch below ignores it, so the upload
                 // goes ahead without a rotation update.
                 val rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
                 task.onUpdateRotation(rotation.toInt())
-                retriever.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                retriever.release()
             }
             val responseVideo = CommonApiManager.uploadMedia("universal_content", videoFile){
                 if (task.getState() == 4) {
