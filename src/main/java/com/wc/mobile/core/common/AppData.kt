@@ -194,10 +194,10 @@ object AppData {
             ): CharSequence? {
 
                 // The edited text is rebuilt as the destination with the replaced range removed
-                // and the new source appended at its end, and the checks below run on that string.
+                // and the new source inserted at dstart, and the checks below run on that string.
                 val data = StringBuilder(dest)
                 data.replace(dstart, dend, "")
-                val w = StringBuilder(data).append(source.subSequence(start, end))
+                val w = StringBuilder(data).insert(dstart, source.subSequence(start, end))
                 var lineBreakCount = 0
                 var textCount = 0
                 var textLength = 0
@@ -223,12 +223,13 @@ object AppData {
                     val result = StringBuilder()
                     var all = 0
                     var line = 0
-                    for (c in w) {
+                    for ((i, c) in w.withIndex()) {
                         if (c == '\n') {
                             // A break is kept only while the breaks kept so far are fewer than the
                             // characters before it divided by charsPerNewLine, so a break before
-                            // the eighth character is dropped.
-                            if (line < all / charsPerNewLine) {
+                            // the eighth character is dropped. Breaks outside the inserted source
+                            // are always kept.
+                            if (i < dstart || i >= dstart + end - start || line < all / charsPerNewLine) {
                                 line++
                                 result.append(c)
                             }
@@ -240,10 +241,9 @@ object AppData {
                     if (result.toString() != w.toString()) {
                         val t = data.toString()
                         val r = result.toString()
-                        // Only the part of the trimmed text past the untouched text's length is
-                        // returned. The coerce keeps substring in range when trimming made the
-                        // result shorter.
-                        return r.substring(t.length.coerceAtMost(r.length))
+                        // Only the trimmed inserted part is returned. The untouched text before
+                        // and after it is kept as is.
+                        return r.substring(dstart, r.length - (t.length - dstart))
                     }
                 }
                 // Null lets the source through unchanged.
@@ -311,7 +311,7 @@ object AppData {
                             result.append(c)
                         }
                     }
-                    return@InputFilter result.toString()
+                    return@InputFilter editLengthFilter(maxLen).filter(result, 0, result.length, dest, dstart, dend) ?: result
                 }
             }
             //原文本中未被替换部分的长度
@@ -393,7 +393,7 @@ object AppData {
                         input < minValue || input > maxValue -> {
                             if (input <= maxValue) {
                                 try {
-                                    val minValStr = if (num == 0) minValue.toString() else minValue.toString()
+                                    val minValStr = if (num == 0) minValue.toInt().toString() else minValue.toString()
                                     editText?.setText(minValStr)
                                     editText?.setSelection(minValStr.length)
                                 } catch (e: Exception) {
@@ -456,8 +456,8 @@ object AppData {
             e.printStackTrace()
         }
         // Returns a single letter, for example "z" for "中国". For an empty string or a first
-        // character with no pinyin, result stays null and this line throws.
-        result = result!!.substring(0,1)
+        // character with no pinyin, the first character of the text (or "") is returned.
+        result = result?.substring(0,1) ?: text.take(1)
         return result
     }
 
