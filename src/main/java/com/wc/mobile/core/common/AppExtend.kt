@@ -71,7 +71,7 @@ fun Float?.formatPriceStr0(): String {
  * 价格格式化 [formatPriceStr]
  */
 fun Float?.formatPriceStr(format: String): String {
-    return String.format(format, this?.formatPrice())
+    return String.format(format, formatPrice())
 }
 
 
@@ -353,7 +353,7 @@ fun DataFile?.toEditThumbnail(): String {
     return when {
         this == null -> ""
         metaData.thumbnail.isNotEmpty() && metaData.thumbnail.startsWith("/") -> {
-            path
+            metaData.thumbnail
         }
         path.isNotEmpty() && path.startsWith("/") -> {
             path
