@@ -133,18 +133,27 @@ object CommonApiManager {
                         status = false
                     }
                 }
-                if (status) {
-                    // Only a copy in the cache directory that keeps the source's name is deleted,
-                    // so a source file outside the cache is never removed.
-                    if (cacheFilePath.contains(CoreConstants.DIRECTORY_CACHE + File.separator + file.name)) {
-                        FileUtils.delete(cacheFilePath)
-                    }
+                if (status || cacheFilePath != file.absolutePath) {
+                    // Only a copy in the cache directory that keeps the source's name, with or
+                    // without the compression prefix, is deleted, so a source file outside the
+                    // cache is never removed. A failed upload keeps the source itself.
+                    deleteCachedCopy(cacheFilePath, file)
                 }
                 return@withContext status
             } catch (e: Exception) {
                 LogUtils.e("uploadToMinIOWithOkHttp", "Error", e)
+                if (cacheFilePath.isNotEmpty() && cacheFilePath != file.absolutePath) {
+                    deleteCachedCopy(cacheFilePath, file)
+                }
                 return@withContext false
             }
+        }
+    }
+
+    private fun deleteCachedCopy(cacheFilePath: String, file: File) {
+        val cacheDir = CoreConstants.DIRECTORY_CACHE + File.separator
+        if (cacheFilePath.contains(cacheDir + file.name) || cacheFilePath.contains(cacheDir + "compressor_" + file.name)) {
+            FileUtils.delete(cacheFilePath)
         }
     }
 
@@ -171,8 +180,7 @@ object CommonApiManager {
             listener?.invoke(1f)
             return compressedFile
         }
-        // The extension match is case-sensitive. For example, "JPG" matches neither list and the
-        // file is returned unchanged at the end.
+        // The extension match ignores case. For example, "JPG" is treated as "jpg".
         val isImage = arrayOf(
             "jpg",
             "jpeg",
@@ -180,7 +188,7 @@ object CommonApiManager {
             "gif",
             "bmp",
             "webp",
-        ).contains(compressedFile.absolutePath.substringAfterLast("."))
+        ).contains(compressedFile.absolutePath.substringAfterLast(".").lowercase())
         val isVideo = arrayOf(
             "mpeg",
             "mpg",
@@ -196,7 +204,7 @@ object CommonApiManager {
             "webm",
             "ts",
             "avi"
-        ).contains(compressedFile.absolutePath.substringAfterLast("."))
+        ).contains(compressedFile.absolutePath.substringAfterLast(".").lowercase())
         // 5,242,880 bytes gives 5.0.
         val fileSizeMB = (compressedFile.length().toFloat() / (1024 * 1024))
         if (isImage) {
@@ -256,8 +264,11 @@ object CommonApiManager {
             while (FileUtils.isFileExists(targetFilePath)) {
                 FileUtils.delete(targetFilePath)
             }
-            val command = "ffprobe -i ${compressedFile.absolutePath} -show_streams -show_format -print_format json"
-            val jsonInfo = FFmpegCmd.executeProbeSynchronize(command.split(" ").toTypedArray())
+            val command = arrayOf(
+                "ffprobe", "-i", compressedFile.absolutePath,
+                "-show_streams", "-show_format", "-print_format", "json"
+            )
+            val jsonInfo = FFmpegCmd.executeProbeSynchronize(command)
             val mediaBean: MediaBean? = JsonParseTool.parseMediaFormat(jsonInfo)
             // This throws if the probe finds no video stream.
             val framerate = mediaBean!!.videoBean!!.frameRate
@@ -357,7 +368,9 @@ object CommonApiManager {
                 // Progress is sent at most every 100 ms to limit UI updates.
                 if (currentTime - lastUpdateTime > 100) { // 每100ms更新一次UI
                     lastUpdateTime = currentTime
-                    onProgress?.invoke(bytesSentTotal.toFloat() / contentLength.toFloat())
+                    if (contentLength > 0) {
+                        onProgress?.invoke(bytesSentTotal.toFloat() / contentLength.toFloat())
+                    }
                 }
             }
 

@@ -75,7 +75,7 @@ class ActCommentShow : XActivity() {
             override fun constraintTypes(): MutableSet<MimeType> = MimeType.ofAll()
             override fun filter(context: android.content.Context, item: Item?): IncapableCause? {
                 if (item == null) return null
-                if (item.isImage && item.path.endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
+                if (item.isImage && item.path.lowercase().endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
                     return IncapableCause(getString(R.string.tip_xmatisse_error_over_size_by_filter, CommonApiManager.UPLOAD_MAX_GIF_SIZE))
                 }
                 if (item.isImage && item.size > CommonApiManager.UPLOAD_MAX_IMAGE_SIZE * 1024 * 1024) {

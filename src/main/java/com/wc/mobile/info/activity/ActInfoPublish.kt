@@ -178,9 +178,9 @@ class ActInfoPublish : XActivity() {
                     )
                 }
 
-                // The suffix match is case-sensitive. A GIF under its own limit still falls
-                // through to the image check below, so it must pass both.
-                if (item.isImage() && item.path.endsWith("gif")) {
+                // A GIF under its own limit still falls through to the image check below, so it
+                // must pass both.
+                if (item.isImage() && item.path.lowercase().endsWith("gif")) {
                     if (item.size > (CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024)) {
                         return IncapableCause(
                             getString(

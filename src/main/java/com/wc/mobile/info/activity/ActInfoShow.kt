@@ -110,7 +110,7 @@ class ActInfoShow : XActivity() {
                 // The GIF limit is checked first, but a GIF is also an image, so it must pass the
                 // image limit below as well. Limits are in megabytes: a limit of 5 allows up to 5
                 // * 1024 * 1024 = 5242880 bytes.
-                if (item.isImage && item.path.endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
+                if (item.isImage && item.path.lowercase().endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
                     val msg = getString(
                         R.string.tip_xmatisse_error_over_size_by_filter,
                         CommonApiManager.UPLOAD_MAX_GIF_SIZE

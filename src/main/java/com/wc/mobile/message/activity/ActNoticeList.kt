@@ -195,7 +195,7 @@ class ActNoticeList : XActivity() {
                 if (item.isImage) {
                     // GIFs are recognised by path suffix only. The limit is in megabytes, so a
                     // limit of 5 means 5 * 1024 * 1024 = 5,242,880 bytes.
-                    if (item.path.endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
+                    if (item.path.lowercase().endsWith("gif") && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
                         return IncapableCause(
                             getString(
                                 R.string.tip_xmatisse_error_over_size_by_filter,

@@ -135,7 +135,7 @@ class ActReport : XActivity() {
           val path = item.path
 
           // 判断gif图
-          if ((path.endsWith("gif")) && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
+          if ((path.lowercase().endsWith("gif")) && item.size > CommonApiManager.UPLOAD_MAX_GIF_SIZE * 1024 * 1024) {
             val message: String = getString(R.string.tip_xmatisse_error_over_size_by_filter, CommonApiManager.UPLOAD_MAX_GIF_SIZE)
             return IncapableCause(message)
           }
