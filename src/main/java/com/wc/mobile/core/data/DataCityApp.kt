@@ -20,4 +20,8 @@ class DataCityApp {
     override fun equals(other: Any?): Boolean {
         return other is DataCityApp && id == other.id && logo_url == other.logo_url
     }
+
+    override fun hashCode(): Int {
+        return 31 * id + logo_url.hashCode()
+    }
 }
