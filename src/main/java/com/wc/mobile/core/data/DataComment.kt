@@ -68,7 +68,7 @@ class DataComment {
     }
 
     override fun hashCode(): Int {
-        return 17 * 31 + super.hashCode() + id
+        return 17 * 31 + id
     }
 
     /**
