@@ -254,11 +254,10 @@ class DataInfo() : Parcelable {
     override fun equals(other: Any?): Boolean {
         return if (other !is DataInfo) false else {
             id == other.id
-            super.equals(other)
         }
     }
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = id
 
     override fun toString(): String {
         // Includes the identity hash so separate instances with the same id can be told apart in
