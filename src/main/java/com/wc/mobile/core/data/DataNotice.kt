@@ -341,7 +341,7 @@ data class DataNotice(
      * universal_content or "--" branches.
      */
     private fun formatSpace(obj: JSONObject) {
-        if (obj.has("space")) {
+        if (!obj.isNull("space")) {
             space = Gson().fromJson(obj.getJSONObject("space").toString(), DataInfo::class.java)
         }
     }
