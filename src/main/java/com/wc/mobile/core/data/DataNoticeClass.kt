@@ -16,4 +16,11 @@ data class DataNoticeClass(val id: Int = 0, val application_code: String = "", v
             }
         }
     }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + unread_count
+        result = 31 * result + (notice?.hashCode() ?: 0)
+        return result
+    }
 }
