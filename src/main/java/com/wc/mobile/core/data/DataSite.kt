@@ -51,7 +51,7 @@ data class DataSite(
             areaName = areaName.plus(city_name)
         }
 
-        if (city_name.length > 0 && area_name.length > 0) {
+        if (areaName.length > 0 && area_name.length > 0) {
             areaName = areaName.plus("-")
         }
         if (area_name.length > 0) {
@@ -72,6 +72,10 @@ data class DataSite(
     override fun equals(other: Any?): Boolean {
         val o = other as? DataSite ?: return false
         return id == o.id
+    }
+
+    override fun hashCode(): Int {
+        return id
     }
 
     /**
