@@ -24,7 +24,7 @@ class DataSiteThem(var name: String, var code: String) : DataTab() {
     }
 
     override fun hashCode(): Int {
-        return 17 * 31 + id + super.hashCode()
+        return 31 * (17 * 31 + id) + code.hashCode()
     }
 
     override fun toString(): String {
