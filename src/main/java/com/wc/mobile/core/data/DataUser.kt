@@ -35,7 +35,7 @@ class DataUser {
 
 
     override fun toString(): String {
-        return "DataUser(mobile='$mobile', user_id=$user_id, username='$username', nickname='$nickname', passwd='$passwd', portrait='$portrait', gender=$gender, signature='$signature', like_visible=$like_visible, like_num=$like_num, issue_visible=$issue_visible, issue_num=$issue_num, concern_visible=$concern_visible, concern_num=$concern_num, read_num=$read_num, collect_visible=$collect_visible, collect_num=$collect_num)"
+        return "DataUser(mobile='$mobile', user_id=$user_id, username='$username', nickname='$nickname', passwd='***', portrait='$portrait', gender=$gender, signature='$signature', like_visible=$like_visible, like_num=$like_num, issue_visible=$issue_visible, issue_num=$issue_num, concern_visible=$concern_visible, concern_num=$concern_num, read_num=$read_num, collect_visible=$collect_visible, collect_num=$collect_num)"
     }
 
 
