@@ -134,8 +134,8 @@ public class JZFrameUtils {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(mVideoPath);
 
                     Bitmap bitmap = retriever.getFrameAtTime(0);
@@ -147,7 +147,6 @@ public class JZFrameUtils {
                     if(!ImageUtils.save(bitmap, thumbnailPath, Bitmap.CompressFormat.JPEG, true)) {
                         throw new IllegalStateException("getThumbnailFile error");
                     }
-                    retriever.release();
                     if (mCallback != null) {
                         mCallback.onThumbnail(thumbnailPath);
                     }
@@ -155,6 +154,11 @@ public class JZFrameUtils {
                 } catch (Exception e) {
                     if (mCallback != null) {
                         mCallback.onError(e.getMessage());
+                    }
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
                     }
                 }
             }
@@ -172,20 +176,23 @@ public class JZFrameUtils {
                 public String call() throws Exception {
                     long start = System.currentTimeMillis();
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(mVideoPath);
+                    try {
+                        retriever.setDataSource(mVideoPath);
 
-                    Bitmap bitmap = retriever.getFrameAtTime(0);
-                    if(bitmap == null) {
-                        throw new NullPointerException("getThumbnail is null");
-                    }
-                    String thumbnailPath = String.format(VIDEO_THUMBNAIL_CACHE_PATH, mVideoName);
+                        Bitmap bitmap = retriever.getFrameAtTime(0);
+                        if(bitmap == null) {
+                            throw new NullPointerException("getThumbnail is null");
+                        }
+                        String thumbnailPath = String.format(VIDEO_THUMBNAIL_CACHE_PATH, mVideoName);
 
-                    if(!ImageUtils.save(bitmap, thumbnailPath, Bitmap.CompressFormat.JPEG, true)) {
-                        throw new IllegalStateException("getThumbnailFile error");
+                        if(!ImageUtils.save(bitmap, thumbnailPath, Bitmap.CompressFormat.JPEG, true)) {
+                            throw new IllegalStateException("getThumbnailFile error");
+                        }
+                        LogUtils.d(TAG, "getThumbnailFile: " + (System.currentTimeMillis() - start));
+                        return thumbnailPath;
+                    } finally {
+                        retriever.release();
                     }
-                    retriever.release();
-                    LogUtils.d(TAG, "getThumbnailFile: " + (System.currentTimeMillis() - start));
-                    return thumbnailPath;
                 }
             });
             mThreadPool.submit(futureTask);
@@ -365,10 +372,11 @@ public class JZFrameUtils {
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();    // 记录帧信息
 
                 // isInterrupted is set only inside this loop, so the loop ends only when the
-                // extractor has no more samples or an exception escapes.
+                // decoder reports end of stream or an exception escapes.
+                boolean inputDone = false;
                 while (!isInterrupted) {
                     //1、向解码器输入原始数据
-                    int inIndex = codec.dequeueInputBuffer(DEQUEUE_TIME);
+                    int inIndex = inputDone ? -1 : codec.dequeueInputBuffer(DEQUEUE_TIME);
                     if (inIndex >= 0) {
                         ByteBuffer buffer = inputBuffers[inIndex];
                         int readCount = extractor.readSampleData(buffer, 0);
@@ -377,6 +385,7 @@ public class JZFrameUtils {
                         if (readCount < 0) {
                             codec.queueInputBuffer(inIndex, 0, 0, 0,
                                     MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
                         } else {
                             // The sample time must be read before advance(), which moves the
                             // extractor on to the next sample.
@@ -409,11 +418,14 @@ public class JZFrameUtils {
                             break;
 
                         default:
-                            // Once the extractor has run out (sample time -1), the next decoded
-                            // buffer ends the loop instead of being saved.
-                            if (extractor.getSampleTime() == -1) {
+                            // The buffer flagged end of stream ends the loop; it is saved only
+                            // when it still carries a frame.
+                            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 isInterrupted = true;
-                                break;
+                                if (bufferInfo.size == 0) {
+                                    codec.releaseOutputBuffer(outIndex, false);
+                                    break;
+                                }
                             }
 
                             long presentationTimeUs = bufferInfo.presentationTimeUs;
@@ -440,11 +452,12 @@ public class JZFrameUtils {
 
                             // Frames are listed only while a callback is set; without one, the
                             // JPEGs are still written but mFrameList stays unchanged.
-                            if (isSuccess && mCallback != null) {
+                            FrameCallback callback = mCallback;
+                            if (isSuccess && callback != null) {
                                 mFrameList.add(frame);
                                 // Extraction maps time 0..duration onto 0.5..1.0; a frame at 3 s
                                 // of 6 s reports 0.75.
-                                mCallback.onLoadFrameProgress(0.5f + (float)frame.time / duration / 2);
+                                callback.onLoadFrameProgress(0.5f + (float)frame.time / duration / 2);
                             }
                             codec.releaseOutputBuffer(outIndex, true);
                             break;
@@ -466,6 +479,10 @@ public class JZFrameUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                FrameCallback callback = mCallback;
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
             } finally {
                 // stop() must come before release(); both run even when decoding threw.
                 if (codec != null) {
@@ -866,7 +883,7 @@ public class JZFrameUtils {
             // The YUV image takes the crop size, matching the crop-sized buffer that
             // getDataFromImage builds.
             YuvImage yuvImage = new YuvImage(getDataFromImage(image), ImageFormat.NV21, rect.width(), rect.height(), null);
-            return yuvImage.compressToJpeg(rect, 100, outStream);
+            return yuvImage.compressToJpeg(new Rect(0, 0, rect.width(), rect.height()), 100, outStream);
         } finally {
             try {
                 outStream.close();
