@@ -74,7 +74,7 @@ object CommonFetch {
                     // the Default dispatcher, not the main thread.
                     infoOpt(info.id, 4, toOperate(info.is_like)) {
                         info.updateLike(!info.is_like)
-                        postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like) -1 else 1)
+                        postEvent(AppCommon.CODE_LIKE, info.id, if (info.is_like) 1 else -1)
                     }
                     // The LIKE event fires only when the new state is liked, and before the server
                     // has answered.
@@ -91,7 +91,7 @@ object CommonFetch {
                     postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect) 1 else -1)
                     infoOpt(info.id, 3, toOperate(info.is_collect)) {
                         info.updateCollect(!info.is_collect)
-                        postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect) -1 else 1)
+                        postEvent(AppCommon.CODE_COLLECT, info.id, if (info.is_collect) 1 else -1)
 
                     }
                     if (info.is_collect)
