@@ -98,7 +98,7 @@ class LayoutInfoAddCovers(
                                 deleteCover(cover)
                             }
                             holder.vb.image.setOnDebouncedClickListener {
-                                onClickCover(position)
+                                onClickCover(holder.bindingAdapterPosition)
                             }
                             holder.vb.image.loadImage(cover.toEditMediaUrl())
                             // The upload callbacks are reassigned on every bind, so progress goes
@@ -180,6 +180,9 @@ class LayoutInfoAddCovers(
         // At 9 or more covers the add tile is dropped, e.g. 7 existing plus 2 new submits those 9
         // covers alone.
         if (getCoverSize() + covers.size >= 9) {
+            if (mAdapter.itemCount == 1) {
+                covers[0].isCover = true
+            }
             mAdapter.submitList(getCovers() + covers)
         } else {
             // Only the add tile is present, so the first new cover becomes the cover; covers must
