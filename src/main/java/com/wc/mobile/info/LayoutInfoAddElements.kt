@@ -1,10 +1,12 @@
 package com.wc.mobile.info
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.wc.mobile.core.common.getDuration
@@ -48,13 +50,18 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                     holder.vb.etText.onDelete {
                         onDeleteText()
                     }
-                    // The text is set before the watcher is attached, so this assignment is not
-                    // reported to the item.
-                    holder.vb.etText.setText(item?.text)
+                    // The watcher of the element previously bound to this holder is detached first.
+                    (holder.vb.etText.tag as? TextWatcher)?.let {
+                        holder.vb.etText.removeTextChangedListener(it)
+                    }
                     // Removing before adding keeps this item from being registered twice when the
                     // same holder is rebound.
                     holder.vb.etText.removeTextChangedListener(item)
+                    // The text is set before the watcher is attached, so this assignment is not
+                    // reported to the item.
+                    holder.vb.etText.setText(item?.text)
                     holder.vb.etText.addTextChangedListener(item)
+                    holder.vb.etText.tag = item
                     holder.vb.etText.setOnFocusChangeListener { view, hasFocus ->
                         if (hasFocus) {
                             onFocusListener.invoke(true)
@@ -86,7 +93,10 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                     if (item != null && item.media_file != null) {
                         item.media_file?.let {
                             holder.vb.image.setOnDebouncedClickListener {
-                                onClickMedia.invoke(position)
+                                val current = holder.bindingAdapterPosition
+                                if (current != RecyclerView.NO_POSITION) {
+                                    onClickMedia.invoke(current)
+                                }
                             }
                             if (it.isImage()) {
                                 holder.vb.image.loadImage(
@@ -157,8 +167,10 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                             holder.vb.delete.visibility = View.VISIBLE
                             holder.vb.delete.setOnDebouncedClickListener { _ ->
                                 it.deleteUploadTask()
+                                AudioPlay.instance.removeListeners(listOf(it.onAudioPlayListener))
                                 mAdapter.remove(item)
                             }
+                            AudioPlay.instance.removeListeners(listOf(it.onAudioPlayListener))
                             // State 1 for this file's URL shows the progress view. State 2
                             // restarts the animation from 0. Any other state, or another URL,
                             // stops the animation and resets it to 0.
@@ -176,7 +188,8 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                                     }
                                 }
                             }
-                            // Listeners added here are removed together in removeAudioListener.
+                            // A listener from an earlier bind is removed above; the rest are removed
+                            // together in removeAudioListener.
                             AudioPlay.instance.addListener(it.onAudioPlayListener)
                         }
                     }

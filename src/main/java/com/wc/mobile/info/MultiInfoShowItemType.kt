@@ -229,6 +229,7 @@ fun ItemInfoElementAudioBinding.renderAudio(audio: DataFile) {
     }
     // Integer division by 1000 drops the remainder, so 4500 shows as 4 and 999 shows as 0.
     duration.text = "${audio.getDuration() / 1000}”"
+    AudioPlay.instance.removeListener(audio.onAudioPlayListener)
     audio.onAudioPlayListener = { state, url ->
         when(state) {
             // Only the row whose URL matches the reported one shows the progress indicator in
