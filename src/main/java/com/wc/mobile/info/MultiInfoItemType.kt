@@ -264,6 +264,7 @@ fun MaterialButton.renderInfoItemAction(
     item: DataInfo,
 ) {
     // 0 and 5 share the more icon. Any value not listed here hides the button.
+    isVisible = true
     when (actionType) {
         0 -> {
             setIconResource(com.wc.mobile.resource.R.drawable.icon_more)
@@ -321,6 +322,9 @@ fun LayoutItemInfoLabelBinding.renderInfoItemLabel(
 ) {
     /*⚠️space → 直接显示 labelSpace（SPACE 标签），不走其他分支；actionType 不为 0 → 隐藏标签区；有 status 文字 → 只显示 status 标签；否则 → 显示 like/read 数字*/
     if (item.isSpace()) {
+        labelLike.visibility = View.GONE
+        labelRead.visibility = View.GONE
+        labelStatus.visibility = View.GONE
         labelSpace.visibility = View.VISIBLE
         root.visibility = View.VISIBLE
         return
