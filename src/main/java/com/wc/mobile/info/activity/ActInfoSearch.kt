@@ -51,6 +51,7 @@ class ActInfoSearch : XActivity() {
 
             override fun getItemPosition(f: Any): Int =
                 mVM.mTabList.indexOfFirst { it.code == (f as Fragment).arguments?.getString(RouteParam.THEME_CODE) }
+                    .takeIf { it >= 0 } ?: POSITION_NONE
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val fragment = super.instantiateItem(container, position) as Fragment
