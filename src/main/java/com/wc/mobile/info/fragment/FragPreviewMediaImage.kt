@@ -65,7 +65,11 @@ class FragPreviewMediaImage : XFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A later recreated view shows nothing unless initParams is called again.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A new fragment instance shows nothing unless initParams is called again.
         mDataFile = null
     }
 }
