@@ -271,8 +271,8 @@ class XVideo @JvmOverloads constructor(
             }
 
             MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
-                // Keeps the current loading visibility and only hides the play icon.
-                updateUi(mBinding.mLoading.visibility, INVISIBLE)
+                // Hides the loading indicator and the play icon.
+                updateUi(INVISIBLE, INVISIBLE)
             }
 
             MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
