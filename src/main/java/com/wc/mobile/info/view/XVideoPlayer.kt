@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoSize
 import com.calravio.core.utils.LogUtils
 
 /**
@@ -31,6 +32,7 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
 
     private var mMediaPlayer: ExoPlayer? = null
     private var mSurfaceTexture: SurfaceTexture? = null
+    private var mSurface: Surface? = null
 
     fun getTAG(): String {
         return TAG
@@ -51,6 +53,8 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
             // With no looper given, this binds to the calling thread, so controller callbacks run
             // there rather than on mHandlerThread.
             mHandler = Handler()
+            val surface = Surface(mSurfaceTexture)
+            mSurface = surface
             mMediaHandler?.post {
                 // ExoPlayer ties itself to the looper of the thread that builds it, so every later
                 // player call is posted to mMediaHandler.
@@ -60,7 +64,7 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
                 val mediaItem = MediaItem.fromUri(mController!!.getURL())
                 mMediaPlayer?.setMediaItem(mediaItem)
                 mMediaPlayer?.prepare()
-                mMediaPlayer?.setVideoSurface(Surface(mSurfaceTexture))
+                mMediaPlayer?.setVideoSurface(surface)
                 mHandler?.post { mController!!.onPrepareAsync() }
             }
         } catch (e: Exception) {
@@ -113,20 +117,31 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
 
     fun release() {
         pauseProgress()
-        if (null != mMediaHandler && null != mHandlerThread && null != mMediaPlayer) {
+        if (null != mMediaHandler && null != mHandlerThread) {
             // These are copied to locals because the fields are cleared before the posted task
             // runs.
             val mediaPlayer = mMediaPlayer
             val handlerThread = mHandlerThread
+            val surface = mSurface
+            val surfaceTexture = mSurfaceTexture
             mSurfaceTexture = null
+            mSurface = null
             mMediaHandler?.post {
-                mediaPlayer?.setVideoSurface(null)
-                mediaPlayer?.release()
+                // The player may have been built after release was called, by a task queued
+                // ahead of this one.
+                val player = mediaPlayer ?: mMediaPlayer
+                player?.setVideoSurface(null)
+                player?.release()
+                if (mMediaPlayer === player) mMediaPlayer = null
+                surface?.release()
+                surfaceTexture?.release()
                 // Quitting inside the task lets work already queued on the thread run before the
                 // looper stops.
                 handlerThread?.quit()
             }
             mMediaPlayer = null
+            mMediaHandler = null
+            mHandlerThread = null
         }
     }
 
@@ -137,7 +152,7 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
             val duration = getDuration().toFloat()
             val bufferedPercentage = getBufferedPercentage().toFloat()
             // e.g. 30000 / 120000 gives 0.25; buffered 40% gives 0.4.
-            val progress = (position / duration).coerceAtLeast(0f).coerceAtMost(1f)
+            val progress = (if (duration > 0f) position / duration else 0f).coerceAtLeast(0f).coerceAtMost(1f)
             val bufferedUpdate = (bufferedPercentage / 100f).coerceAtLeast(0f).coerceAtMost(1f)
             mController?.onProgress(progress)
             mController?.onBufferingUpdate(bufferedUpdate)
@@ -151,6 +166,13 @@ class XVideoPlayer : MediaPlayer.OnVideoSizeChangedListener,
         LogUtils.d(TAG, "onVideoSizeChanged")
         mController?.let {
             it.onVideoSizeChanged(width, height)
+        }
+    }
+
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        LogUtils.d(TAG, "onVideoSizeChanged, ${videoSize.width}, ${videoSize.height}")
+        mHandler?.post {
+            mController?.onVideoSizeChanged(videoSize.width, videoSize.height)
         }
     }
 
