@@ -61,7 +61,7 @@ sealed class InfoSubmitType {
     }
 
     fun isAdd(): Boolean {
-        return this == AddSpace || this == AddInfo
+        return this == AddSpace || this == AddInfo || this == AddDraft
     }
 
     fun isEdit(): Boolean {
