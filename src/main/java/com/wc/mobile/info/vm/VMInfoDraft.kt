@@ -35,10 +35,12 @@ class VMInfoDraft : XViewModel() {
                 .onStart {
                     postUiLoading(loading)
                 }.catch {
+                    if (loading.isLoadMore()) current--
                     postUiError(it)
                 }.collectLatest {
                     // A null or empty page posts the null state and leaves both lists unchanged.
                     if (it?.universal_contents.isNullOrEmpty()) {
+                        if (loading.isLoadMore()) current--
                         postUiNull()
                     } else {
                         postUiHide()
