@@ -32,7 +32,10 @@ open class VMInfoList: XViewModel() {
             Api
                 .infoListByApplication(mApplicationCode, current = current)
                 .onStart { postUiLoading(loading) }
-                .catch { postUiError(it) }
+                .catch {
+                    if (loading.isLoadMore()) current--
+                    postUiError(it)
+                }
                 .collectLatest {
                     // Load-more results go to listMore even when null or empty, without the
                     // empty-state UI, so the first page already shown stays.
