@@ -61,12 +61,15 @@ class VMInfoSearch : XViewModel() {
                 }
                 ?.collectLatest {
                     // Themes go in at index 1, keeping the default first and the space theme last:
-                    // [default, space] plus [a, b] gives [default, a, b, space]. Each call inserts
-                    // again. The list the adapter counts changes on the main thread, with its notice.
+                    // [default, space] plus [a, b] gives [default, a, b, space]. Each call replaces
+                    // the themes between them. The list the adapter counts changes on the main thread, with its notice.
                     it?.themes?.let { delay(300) }
                     withContext(Dispatchers.Main) {
                         //预留0的位置给默认数据
-                        it?.themes?.let { themes -> mTabList.addAll(1, themes) }
+                        it?.themes?.let { themes ->
+                            mTabList.subList(1, mTabList.size - 1).clear()
+                            mTabList.addAll(1, themes)
+                        }
                         // Set even when no themes arrived, so the two defaults still show.
                         tabList.value = mTabList
                     }
