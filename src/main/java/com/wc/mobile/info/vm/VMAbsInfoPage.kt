@@ -47,6 +47,7 @@ open class VMAbsInfoPage : XViewModel() {
                 postUiLoading(XUiLoading.LoadMore)
                 delay(300)
             }?.catch {
+                current--
                 postUiError(it)
             }?.collectLatest {
                 listMore.postValue(it)

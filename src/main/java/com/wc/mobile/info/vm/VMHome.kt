@@ -75,6 +75,7 @@ class VMHome : XViewModel() {
                     }
                 }
             }.catch {
+                if (loading.isLoadMore()) current--
                 _list.postValue(mutableListOf())
                 postUiError(it)
             }.collectLatest {

@@ -50,6 +50,7 @@ open class VMInfoTabPage: XViewModel() {
                     postUiLoading(loading)
                     delay(300)
                 }.catch {
+                    if (loading.isLoadMore()) current--
                     postUiError(it)
                 }.collectLatest {
                     // Load-more pages go to listMore and leave the UI state alone; only a first
