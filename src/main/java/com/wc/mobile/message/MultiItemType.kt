@@ -54,6 +54,7 @@ private fun ItemNoticeBinding.renderNoticeReview(
             coverTitle.isVisible = false
         }
         title.text = item.getShowerUserName()
+        spaceTag.visibility = if(item.showerIsSpace())View.VISIBLE else View.INVISIBLE
         subTitle.text = item.previewText
         subContent.text = item.subContent
         // Visibility is set after the text, so an empty subContent collapses instead of leaving a
@@ -61,6 +62,9 @@ private fun ItemNoticeBinding.renderNoticeReview(
         subContent.isVisible = subContent.text.isNotEmpty()
         time.text = item.push_time.seconds.toPublishTime()
         action.text = ContextCompat.getString(root.context, R.string.btn_show_reason)
+        action.isVisible = true
+        portrait.setOnClickListener(null)
+        title.setOnClickListener(null)
         // In review rows the row, cover and coverTitle all open the cover target; only action
         // opens the reason dialog.
         root.setOnDebouncedClickListener { onClickCover.invoke(it) }
@@ -111,6 +115,7 @@ private fun ItemNoticeBinding.renderNoticeLike(
         }
         title.text = item.getShowerUserName()
         subTitle.text = item.previewText
+        spaceTag.visibility = if(item.showerIsSpace())View.VISIBLE else View.INVISIBLE
         time.text = item.push_time.seconds.toPublishTime()
         root.setOnDebouncedClickListener { onClickCover.invoke(it) }
         cover.setOnDebouncedClickListener { onClickCover.invoke(it) }
