@@ -163,6 +163,9 @@ class FragMessage : XFragment() {
     }
 
     override fun onDestroy() {
+        if (enabledPushDebug) {
+            (debugPushInfo.root.parent as? ViewGroup)?.removeView(debugPushInfo.root)
+        }
         super.onDestroy()
     }
 }
