@@ -51,7 +51,7 @@ class VMNoticeList : XViewModel() {
         launchSupervisor {
             Api.cityMsgList(mApplicationCode, current)
                 .onStart { postUiLoading(loading) }
-                .catch { postUiError(it) }
+                .catch { if (loading.isLoadMore()) current--; postUiError(it) }
                 .collectLatest {
                     // A null or empty page on any load leaves both lists unchanged and passes the
                     // loading mode to postUiNull.
@@ -65,6 +65,7 @@ class VMNoticeList : XViewModel() {
                             _list.postValue(it)
                         }
                     } else {
+                        if (loading.isLoadMore()) current--
                         postUiNull(loading)
                     }
                 }
@@ -79,11 +80,10 @@ class VMNoticeList : XViewModel() {
         // A null notice makes this a no-op.
         notice?.also {
             val commentId = notice.comment_or_reply!!.comment_id
-            // An own space takes precedence. Otherwise universal_content must be non-null or this
-            // throws.
+            // An own space takes precedence, then an own space as universal_content.
             val spaceId = if (notice.space != null && notice.space.isMine()) {
                 notice.space!!.id
-            } else if (notice.universal_content!!.isSpace() && notice.universal_content.isMine()) {
+            } else if (notice.universal_content?.isSpace() == true && notice.universal_content!!.isMine()) {
                 notice.universal_content!!.id
             } else {
                 null
