@@ -36,7 +36,9 @@ class ActThemeClassifyIndex : XActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         // Intent extras become the destination's arguments.
-        navController.navigate(R.id.fragClassifyList, intent.extras)
+        if (savedInstanceState == null) {
+            navController.navigate(R.id.fragClassifyList, intent.extras)
+        }
     }
 
 }
