@@ -77,8 +77,8 @@ class DialogClassifyLabelPropertyCustom : XDialogBottom() {
             dismiss()
         }
         binding.btnOk.setOnDebouncedClickListener {
-            // Only space characters are trimmed here, while the IME path trims all whitespace.
-            clickOk.invoke(binding.etLabel.text.trim { it == ' ' }.toString())
+            // All whitespace is trimmed here, as on the IME path.
+            clickOk.invoke(binding.etLabel.text.toString().trim())
         }
     }
 
