@@ -128,6 +128,7 @@ class VMGeoList : XViewModel() {
         if (fusedLocationProviderClient == null) {
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(Utils.getApp())
         }
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult?) {
                 super.onLocationResult(locationResult)

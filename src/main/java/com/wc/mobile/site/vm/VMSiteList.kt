@@ -264,6 +264,7 @@ class VMSiteList : XViewModel() {
         if (fusedLocationProviderClient == null) {
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(Utils.getApp())
         }
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult?) {
                 super.onLocationResult(locationResult)
