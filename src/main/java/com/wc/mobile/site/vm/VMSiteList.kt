@@ -55,7 +55,9 @@ class VMSiteList : XViewModel() {
                         flow { emit(null) }
                     } else {
                         // 非空关键字发起新请求（前一个请求会自动被取消）
-                        Api.cityList(searchKeyword)
+                        Api.cityList(searchKeyword).catch {
+                            LogUtils.e(TAG, "cityList search failed", it)
+                        }
                     }
                 }
                 .collectLatest { searchBean ->
@@ -121,6 +123,7 @@ class VMSiteList : XViewModel() {
                 Api.cityList(current = current).onStart {
                     postUiLoading(loadingType)
                 }.catch {
+                    current --
                     postUiError(it)
                 }.collectLatest { data ->
                     postUiHide()
@@ -136,6 +139,7 @@ class VMSiteList : XViewModel() {
                 val lastFlow = if (AppData.isLogin){
                     Api.cityFtprtQuery(AppData.userId).catch {
                         LogUtils.e(TAG, "cityFtprtQuery failed", it)
+                        emit(null)
                     }
                 } else {
                     // A single null gives combine a value to pair with, so a logged-out user still
