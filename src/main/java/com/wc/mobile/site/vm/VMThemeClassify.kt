@@ -48,6 +48,8 @@ class VMThemeClassify : XViewModel() {
                 postUiNull(loading)
                 return@launchSupervisor
             }
+            // A null and an empty query both mean the browse list.
+            val query = _searchFlow.value.orEmpty()
             Api.themeClassifyList(
                 arrayOf(themeCode),
                 if (_searchFlow.value.isNullOrEmpty()) arrayOf(parentClassify?.id ?: 0) else null,
@@ -57,10 +59,12 @@ class VMThemeClassify : XViewModel() {
                     if (_searchFlow.value.isNullOrEmpty()) postUiLoading(loading)
                 }
                 .catch {
+                    if (query != _searchFlow.value.orEmpty()) return@catch
                     // A failed search shows an empty state, not an error.
                     if (!_searchFlow.value.isNullOrEmpty()) postUiNull(loading)
                     else postUiError(it)
                 }.collectLatest { all ->
+                    if (query != _searchFlow.value.orEmpty()) return@collectLatest
                     if (!_searchFlow.value.isNullOrEmpty()) {
                         // Results with a grandparent classify sort first, since sorting by
                         // descending puts true before false, so the deepest matches lead the
