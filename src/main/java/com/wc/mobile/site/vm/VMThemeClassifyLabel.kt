@@ -9,7 +9,7 @@ import com.wc.mobile.widget.XViewModel
 import com.wc.mobile.widget.isLoadMore
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
@@ -28,14 +28,19 @@ class VMThemeClassifyLabel : XViewModel() {
             if (themeCode.isNullOrEmpty()) throw NullPointerException("themeCode is null or empty")
             // Load-more advances to the next page and anything else restarts at page 1.
             current = if (loadingType.isLoadMore()) current + 1 else 1
+            var failed = false
             // When classify or its idPath is null, nothing is fetched and no UI state is posted.
             classify?.idPath?.asFlow()?.onStart {
                 postUiLoading(loadingType)
-            }?.catch {
-                postUiError(it)
             }?.map {
                 Api.fetchThemeClassifyLabelList(arrayOf(it), current)?.label
-            }?.first { !it.isNullOrEmpty() }?.let {
+            }?.catch {
+                failed = true
+                if (loadingType.isLoadMore()) current--
+                postUiError(it)
+            }?.let { labels ->
+                labels.firstOrNull { !it.isNullOrEmpty() } ?: emptyList<DataClassifyLabel>().takeUnless { failed }
+            }?.let {
                 if (loadingType.isLoadMore()) {
                     listMore.postValue(it)
                     postUiHide()
