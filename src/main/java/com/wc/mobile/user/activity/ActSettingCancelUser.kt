@@ -33,12 +33,11 @@ class ActSettingCancelUser : XActivity() {
             .append(getString(R.string.tip_cancel_user0))
             .append(getString(R.string.tip_cancel_user1))
             .append(getString(R.string.tip_cancel_user2))
-        // 链接文字所在的固定区间
-        val start = 93
-        // The end offset is exclusive, so both spans cover characters 93 to 101 of the joined
-        // text. These offsets depend on the lengths of the three strings, and setSpan throws if
-        // the joined text is shorter than 102.
-        val span1 = 102
+        // 链接文字所在的区间
+        val start = getString(R.string.tip_cancel_user0).length
+        // The end offset is exclusive, so both spans cover exactly the second string of the
+        // joined text. These offsets follow the lengths of the strings as loaded.
+        val span1 = start + getString(R.string.tip_cancel_user1).length
         content.setSpan(ForegroundColorSpan(Color.TRANSPARENT), start, span1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
