@@ -109,6 +109,7 @@ class VMUserMine : XViewModel() {
                         _user.value?.let {
                             it.like_visible = e.arg0 as Boolean
                             AppData.user = it
+                            _user.postValue(it)
                         }
                     } else
                         if (e.code == AppCommon.CODE_UPDATE_USER_GENDER && e.arg0 is Int) {
