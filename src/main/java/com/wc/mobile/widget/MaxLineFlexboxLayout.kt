@@ -53,7 +53,7 @@ class MaxLineFlexboxLayout @JvmOverloads constructor(
         val childCount = childCount
         var currentLine = 1
         var currentLineWidth = 0f
-        val availableWidth = measuredWidth
+        val availableWidth = measuredWidth - paddingLeft - paddingRight
         var firstIndexToHide: Int = -1
         for (i in 0 until childCount) {
             val child = getChildAt(i)
