@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.wc.mobile.core.common.OnDebouncedClickListener
 
 class MediaUploadPlaceHolder @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0,
+    context: Context, attrs: AttributeSet? = null, defStyleRes: Int = com.google.android.material.R.attr.materialButtonStyle,
 ) : MaterialButton(context, attrs, defStyleRes) {
     // 进度
     private var progress = .0f
@@ -45,7 +45,7 @@ class MediaUploadPlaceHolder @JvmOverloads constructor(
         }
         // 获取自定义属性值
         context.obtainStyledAttributes(
-            attrs, R.styleable.MediaUploadPlaceHolder, 0, defStyleRes
+            attrs, R.styleable.MediaUploadPlaceHolder, defStyleRes, 0
         ).apply {
             isTextWrap = getBoolean(R.styleable.MediaUploadPlaceHolder_isTextWrap, false)
             recycle()
