@@ -15,7 +15,6 @@ class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         set(value) {
             field = value
             if (!value) {
-                clearOnPageChangeListeners()
                 currentItem = currentItem
             }
         }
