@@ -24,7 +24,7 @@ abstract class XFragment : Fragment {
     open fun onVisible() {
     }
 
-    fun onVisibleExceptFirst() {
+    open fun onVisibleExceptFirst() {
     }
 
     open fun onInvisible() {
