@@ -45,7 +45,7 @@ class XMutableTitleItem @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XMutableTitleItem, defStyleAttr, 0)
         val title = typedArray.getString(R.styleable.XMutableTitleItem_title).orEmpty()
         val titleColor = typedArray.getColor(R.styleable.XMutableTitleItem_titleColor, Color.BLACK)
-        val titleStyle = typedArray.getColor(R.styleable.XMutableTitleItem_mutableTitleStyle, Typeface.NORMAL)
+        val titleStyle = typedArray.getInt(R.styleable.XMutableTitleItem_mutableTitleStyle, Typeface.BOLD)
         val subTitle = typedArray.getString(R.styleable.XMutableTitleItem_subTitle).orEmpty()
         val subTitleColor = typedArray.getColor(R.styleable.XMutableTitleItem_subTitleColor, Color.BLACK)
         // With no arrowMode attribute the arrow defaults to SOLID, not the field's NONE.
@@ -59,7 +59,7 @@ class XMutableTitleItem @JvmOverloads constructor(
         if (arrowValueBackgroundTint != -0x1) {
             mBinding.arrowRightValue.backgroundTintList = ColorStateList.valueOf(arrowValueBackgroundTint)
         }
-        setTitle(title)
+        setTitle(title, titleStyle)
         setSubTitle(subTitle)
         // Must run after arrowMode is read so the right arrow view is shown.
         updateArrow(arrowValue)
