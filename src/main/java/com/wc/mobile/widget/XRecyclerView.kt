@@ -37,11 +37,13 @@ class XRecyclerView @JvmOverloads constructor(
     var adapter: BaseQuickAdapter<*, *>? = null
         set(value) {
             field = value
-            // A non-null adapter is required. Each assignment builds a new helper that reuses the
+            // A null adapter clears the helper. Each assignment builds a new helper that reuses the
             // same trailing load-more adapter, and drops headers and footers added earlier.
-            mAdapterHelper = QuickAdapterHelper.Builder(adapter!!)
-                .setTrailingLoadStateAdapter(mLoadMoreAdapter)
-                .attachTo(mBinding.recyclerView)
+            mAdapterHelper = value?.let {
+                QuickAdapterHelper.Builder(it)
+                    .setTrailingLoadStateAdapter(mLoadMoreAdapter)
+                    .attachTo(mBinding.recyclerView)
+            }
             // The RecyclerView shows the helper's combined adapter, not the content adapter
             // directly.
             mBinding.recyclerView.adapter = mAdapterHelper?.adapter
@@ -58,6 +60,9 @@ class XRecyclerView @JvmOverloads constructor(
         }
 
     private var mAdapterHelper: QuickAdapterHelper? = null
+
+    /** Rows held when the last load-more started. */
+    private var mLoadMoreCount = -1
 
     /**
      * 加载更多
@@ -109,9 +114,13 @@ class XRecyclerView @JvmOverloads constructor(
                         // This blocks load-more while the refresh spinner is showing or a load is
                         // already running, so onLoadMore is not called twice.
                         return !isRefreshing && mAdapterHelper?.trailingLoadState != LoadState.Loading
+                                && !adapter?.items.isNullOrEmpty() && adapter?.items?.size != mLoadMoreCount
                     }
 
                     override fun onLoad() {
+                        // A load-more that adds no row is the end of the list: none runs again
+                        // until the rows change.
+                        mLoadMoreCount = adapter?.items?.size ?: -1
                         onLoadMore()
                     }
 
@@ -139,12 +148,10 @@ class XRecyclerView @JvmOverloads constructor(
                     showTry = stateViewShowRetry
                 }
                 adapter?.stateView = stateView
-                // The retry callback is wired only if retry is on when the view is created. The
-                // stateViewShowRetry setter changes only the button's visibility.
-                if (stateViewShowRetry) {
-                    stateView.onClickTry = {
-                        onClickTry()
-                    }
+                // The retry callback is always wired. The stateViewShowRetry setter changes only
+                // the button's visibility.
+                stateView.onClickTry = {
+                    onClickTry()
                 }
             }
         }
@@ -230,9 +237,13 @@ class XRecyclerView @JvmOverloads constructor(
 
         // 加载更多状态刷新
         if (enabledLoadMore) {
-            // Any state other than load-more resets the footer to None.
-            mAdapterHelper?.trailingLoadState =
-                if (state.isLoadMore()) LoadState.Loading else LoadState.None
+            // Shown content (Hide) arms load-more; page loading, empty and error pages remove the
+            // footer, so an empty page does not load more.
+            mAdapterHelper?.trailingLoadState = when {
+                state.isLoadMore() -> LoadState.Loading
+                state is XUiState.Hide -> LoadState.NotLoading(false)
+                else -> LoadState.None.also { mLoadMoreCount = -1 }
+            }
         }
     }
 
