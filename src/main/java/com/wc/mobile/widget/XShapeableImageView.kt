@@ -24,7 +24,7 @@ class XShapeableImageView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(
             attributeSet,
             R.styleable.XShapeableImageView,
-            0, defStyleAttr
+            defStyleAttr, 0
         )
         placeholderRes =
             array.getResourceId(
@@ -82,7 +82,7 @@ class XShapeableImageView @JvmOverloads constructor(
                         "DataFileMetaData",
                         "transformSize h: $height -> $h, w: $width -> $w"
                     )
-                    this.override((w * ratio).toInt(), (h * ratio).toInt())
+                    this.override(w, h)
                 }
 
                 // into() must come last because it starts the request, bound to this view.
