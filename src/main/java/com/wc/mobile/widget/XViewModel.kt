@@ -20,6 +20,7 @@ import com.calravio.core.utils.LogUtils
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -110,7 +111,7 @@ abstract class XViewModel : ViewModel() {
      * Runs [block] on the default dispatcher under a supervisor job; failures are reported through [postUiError].
      */
     fun launchSupervisor(block: suspend () -> Unit) {
-        viewModelScope.launch(SupervisorJob() + Dispatchers.Default) {
+        viewModelScope.launch(SupervisorJob(viewModelScope.coroutineContext[Job]) + Dispatchers.Default) {
             try {
                 block()
             } catch (e: Exception) {
