@@ -8,7 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Single process-wide recorder, created lazily on first access.
@@ -78,8 +80,11 @@ class AudioRecordManager {
         fun onError()
     }
 
+    @Synchronized
     fun start(directory: String) {
         job?.cancel()
+        mediaRecorder?.release()
+        mediaRecorder = null
 
         duration = 0
         state =
@@ -98,24 +103,43 @@ class AudioRecordManager {
             if (state == RecordState.READY) {
                 LogUtils.d(TAG, "onStart()")
                 job = GlobalScope.launch(Dispatchers.Default) {
-                    mediaRecorder = MediaRecorder()
-                    mediaRecorder?.apply {
-                        // 麦克风
-                        setAudioSource(MediaRecorder.AudioSource.MIC)
-                        // MediaRecorder requires this order: source, then format, then encoder and
-                        // its settings, then prepare and start.
-                        setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-                        setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                        setAudioSamplingRate(48000)
-                        setAudioEncodingBitRate(384000)
-                        setOutputFile(file!!.absolutePath)
-                        // 准备、开始
-                        prepare()
-                        start()
+                    val recorder = MediaRecorder()
+                    try {
+                        recorder.apply {
+                            // 麦克风
+                            setAudioSource(MediaRecorder.AudioSource.MIC)
+                            // MediaRecorder requires this order: source, then format, then encoder and
+                            // its settings, then prepare and start.
+                            setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                            setAudioSamplingRate(48000)
+                            setAudioEncodingBitRate(384000)
+                            setOutputFile(file!!.absolutePath)
+                            // 准备、开始
+                            prepare()
+                            start()
+                        }
+                    } catch (e: Exception) {
+                        LogUtils.w(TAG, "onStart()", e)
+                        recorder.release()
+                        // error() ends in the view's callback, so it runs on the main thread.
+                        withContext(Dispatchers.Main) {
+                            synchronized(this@AudioRecordManager) {
+                                if (isActive) error()
+                            }
+                        }
+                        return@launch
                     }
 
-                    state =
-                        RecordState.START
+                    synchronized(this@AudioRecordManager) {
+                        if (!isActive) {
+                            recorder.release()
+                            return@launch
+                        }
+                        mediaRecorder = recorder
+                        state =
+                            RecordState.START
+                    }
 
                     launch {
                         // Both loops end once stop, cancel or error moves state away from START.
@@ -145,6 +169,7 @@ class AudioRecordManager {
         }
     }
 
+    @Synchronized
     fun stop() {
         job?.cancel()
         // Only valid while recording; any other state goes through error(), which deletes the file
@@ -164,6 +189,7 @@ class AudioRecordManager {
         }
     }
 
+    @Synchronized
     fun cancel() {
         LogUtils.d(TAG, "onCancel()")
         job?.cancel()
