@@ -114,6 +114,7 @@ class XInput @JvmOverloads constructor(
                 // upload.
                 if (!checkImageState()) return@setOnDebouncedClickListener
                 onClickSend(mBinding.edit.etContent.text.toString(), imageFile, audioFile)
+                mBinding.edit.etContent.setText("")
 
 
                 hideSoftInput(true)
@@ -286,6 +287,7 @@ class XInput @JvmOverloads constructor(
                 draft?.let {
                     mBinding.edit.etContent.setText(it)
                     mBinding.edit.etContent.setSelection(it.length)
+                    draft = null
                 }
             }
         } else {
