@@ -83,7 +83,7 @@ class XInputAudio : Fragment() {
                                 if (!isAllGranted && deniedForever.isNotEmpty()) {
                                     XDialogTip().init(
                                         getString(R.string.title_dialog_permission_on),
-                                        getString(R.string.tip_permission_location),
+                                        getString(AppData.PERMISSION_AUDIO.second),
                                         getString(R.string.btn_open_setting),
                                         getString(R.string.btn_no_tanks),
                                         {
