@@ -31,6 +31,8 @@ class VersionTest : MainStart() {
         assertNull(main.shown<DialogAd>())
 
         val dialog = main.shown<DialogVersion>()!!.mBinding!!
+        // An update that is not forced offers the plain update.
+        assertEquals("更新", dialog.btnOk.text.toString())
         dialog.btnOk.performClick()
         waitUntil { dialog.btnInstall.visibility == View.VISIBLE }
         assertArrayEquals(backend.file(Backend.APK_KEY), File(CoreConstants.DIRECTORY_DOWNLOAD, "wc.apk").readBytes())
