@@ -58,6 +58,9 @@ class XASMSTest {
         waitUntil { XASMSManager.mDataBase != null }
         XASMS.onEvent("J35_ONLINE", "online")
         waitUntil { received("J35_ONLINE") }
+        // A value with the query's reserved characters arrives whole.
+        XASMS.onEvent("J35_QUERY", "第1#楼 a&b=c+d")
+        waitUntil { backend.events.any { it.get("key")?.asString == "J35_QUERY" && it.get("name")?.asString == "第1#楼 a&b=c+d" } }
 
         setConnected(false)
         waitUntil { !XASMSManager.mNetConnected }
