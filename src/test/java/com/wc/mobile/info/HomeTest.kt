@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.ApiFail
 import backend.Backend
 import com.google.android.material.button.MaterialButton
 import com.wc.mobile.MainActivity
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
 
 /**
  * Lists of infos of the saved city (Hangzhou). The app's singletons keep the Application of the
@@ -89,6 +91,15 @@ class HomeTest : InfoLists() {
         assertTrue((AppData.userId to 3) in backend.likes)
         assertTrue(list.action(2).isSelected)
         assertEquals(" 2", list.action(2).text.toString())
+
+        // An unlike that the server refuses puts the like back.
+        val refuse = CountDownLatch(1)
+        backend.service("info.opt.v2") { refuse.await(); throw ApiFail("busy") }
+        Thread.sleep(400)
+        list.action(2).performClick()
+        waitUntil { !list.action(2).isSelected }
+        refuse.countDown()
+        waitUntil { list.action(2).isSelected && list.action(2).text.toString() == " 2" }
 
         // A double tap on the city button opens one city list.
         val city = home.requireView().requireViewById<View>(R.id.btn_left)
