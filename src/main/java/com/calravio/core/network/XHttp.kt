@@ -219,15 +219,15 @@ fun File.asFilePart(): PartData.FileItem {
     return PartData.FileItem(
         { FileInputStream(file).asInput() },
         { file.name },
-        paresHttpHeaders()
+        parseHttpHeaders()
     )
 }
 
-fun File.paresHttpHeaders(): Headers {
+fun File.parseHttpHeaders(): Headers {
     return Headers.build {
         // The name is URL-encoded as UTF-8 so non-ASCII names fit in a header. Spaces become "+".
-        this.append(HttpHeaders.ContentDisposition, "filename=\"${URLEncoder.encode(this@paresHttpHeaders.name,"UTF-8")}\"")
-        this.append(HttpHeaders.ContentType, this@paresHttpHeaders.parseContentType())
+        this.append(HttpHeaders.ContentDisposition, "filename=\"${URLEncoder.encode(this@parseHttpHeaders.name,"UTF-8")}\"")
+        this.append(HttpHeaders.ContentType, this@parseHttpHeaders.parseContentType())
     }
 }
 
