@@ -130,10 +130,10 @@ object CommonFetch {
                 comment.updateLike(comment.is_like.not())
                 // Comment events carry the new boolean state, unlike the 1/-1 values posted for
                 // info likes.
-                postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like)
+                postEvent(AppCommon.CODE_LIKE_COMMENT, comment.id, comment.is_like)
                 infoCmntOpt(comment.id, 2, 2, toOperate(comment.is_like)) {
                     comment.updateLike(comment.is_like.not())
-                    postEvent(AppCommon.CODE_LIKE_COMMETN, comment.id, comment.is_like)
+                    postEvent(AppCommon.CODE_LIKE_COMMENT, comment.id, comment.is_like)
                 }
             }
         }
@@ -147,10 +147,10 @@ object CommonFetch {
                     return
                 }
                 comment.updateLike(comment.is_like.not())
-                postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like)
+                postEvent(AppCommon.CODE_LIKE_COMMENT_REPLY, comment.id, comment.is_like)
                 infoCmntOpt(comment.id, 3, 2, toOperate(comment.is_like)) {
                     comment.updateLike(comment.is_like.not())
-                    postEvent(AppCommon.CODE_LIKE_COMMETN_REPLY, comment.id, comment.is_like)
+                    postEvent(AppCommon.CODE_LIKE_COMMENT_REPLY, comment.id, comment.is_like)
                 }
             }
         }

@@ -15,21 +15,21 @@ class ObserverComment constructor(val adapter: BaseMultiItemAdapter<DataComment>
             is XEvent -> {
                 // arg0 is matched against the item id and arg1 is the new like state. Only the
                 // first item with that id is updated, and an unknown id does nothing.
-                if (e.code == AppCommon.CODE_LIKE_COMMETN && e.arg0 is Int && e.arg1 is Boolean) {
+                if (e.code == AppCommon.CODE_LIKE_COMMENT && e.arg0 is Int && e.arg1 is Boolean) {
                     val idx = adapter.items.indexOfFirst { it.id == e.arg0 }
                     if (idx != -1) {
                         adapter.items[idx].updateLike(e.arg1 as Boolean)
                         // The payload asks the adapter for a partial rebind of the like state
                         // instead of a full item redraw.
-                        adapter.notifyItemChanged(idx, AppCommon.CODE_LIKE_COMMETN)
+                        adapter.notifyItemChanged(idx, AppCommon.CODE_LIKE_COMMENT)
                     }
-                } else if (e.code == AppCommon.CODE_LIKE_COMMETN_REPLY && e.arg0 is Int && e.arg1 is Boolean) {
+                } else if (e.code == AppCommon.CODE_LIKE_COMMENT_REPLY && e.arg0 is Int && e.arg1 is Boolean) {
                     val idx = adapter.items.indexOfFirst { it.id == e.arg0 }
                     if (idx != -1) {
                         adapter.items[idx].updateLike(e.arg1 as Boolean)
-                        // Reply likes reuse the CODE_LIKE_COMMETN payload, so the bind code
+                        // Reply likes reuse the CODE_LIKE_COMMENT payload, so the bind code
                         // handles both cases through the same payload.
-                        adapter.notifyItemChanged(idx, AppCommon.CODE_LIKE_COMMETN)
+                        adapter.notifyItemChanged(idx, AppCommon.CODE_LIKE_COMMENT)
                     }
                 }else if (e.code == AppCommon.CODE_UPDATE_COMMENT_NUM && e.arg0 == -1) {
                     val idx = adapter.items.indexOfFirst { it.id == e.arg2 }

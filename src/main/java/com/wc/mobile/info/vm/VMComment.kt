@@ -128,7 +128,7 @@ class VMComment : XViewModel() {
 
     override fun onEvent(e: XEvent) {
         super.onEvent(e)
-        if (AppCommon.CODE_LIKE_COMMETN == e.code && e.arg0 is Int && e.arg1 is Boolean) {
+        if (AppCommon.CODE_LIKE_COMMENT == e.code && e.arg0 is Int && e.arg1 is Boolean) {
             // Like events for other comments are ignored; before the comment loads, apply does
             // nothing.
             if (comment.value != null && e.arg0 != comment.value?.id) return
