@@ -101,7 +101,7 @@ class VMMain : XViewModel() {
     override fun onEvent(e: XEvent) {
         super.onEvent(e)
         // Logging in or out sends the selected tab back to the first one.
-        if (e.code == AppCommon.CODE_LOGOUT || e.code == AppCommon.CODE_LOGING) {
+        if (e.code == AppCommon.CODE_LOGOUT || e.code == AppCommon.CODE_LOGIN) {
             tabIndex.postValue(0)
         }
         if (e.code == AppCommon.CODE_MESSAGE_NUM && e.arg0 is Int) {

@@ -102,7 +102,7 @@ object CommonFetch {
             }
 
             3 -> {
-                postEvent(AppCommon.CODE_BORWSE_REMOVE, info.id)
+                postEvent(AppCommon.CODE_BROWSE_REMOVE, info.id)
                 infoUserBrowseRemove(info.id)
             }
 

@@ -55,7 +55,7 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
             }
             // Removes a single browsed entry by the id in arg0. An id that is not found leaves the
             // list unchanged.
-            e.code == AppCommon.CODE_BORWSE_REMOVE && e.arg0 is Int -> {
+            e.code == AppCommon.CODE_BROWSE_REMOVE && e.arg0 is Int -> {
                 val index = adapter.items.indexOfFirst {
                     if (it is DataInfo) {
                         if (e.arg0 == it.id) return@indexOfFirst true
@@ -66,7 +66,7 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
                     adapter.removeAt(index)
                 }
             }
-            e.code == AppCommon.CODE_BORWSE_REMOVE_ALL -> {
+            e.code == AppCommon.CODE_BROWSE_REMOVE_ALL -> {
                 // Clearing all entries submits a new empty list rather than removing rows one at a
                 // time.
                 adapter.submitList(ArrayList())

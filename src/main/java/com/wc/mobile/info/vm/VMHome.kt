@@ -108,7 +108,7 @@ class VMHome : XViewModel() {
         super.onEvent(e)
         if (e.code == AppCommon.CODE_CITY && e.arg0 != null) {
             infoList(loading = XUiLoading.Refresh, delay = 300)
-        } else if (e.code == AppCommon.CODE_LOGOUT || e.code == AppCommon.CODE_LOGING) {
+        } else if (e.code == AppCommon.CODE_LOGOUT || e.code == AppCommon.CODE_LOGIN) {
             infoList(loading = XUiLoading.Refresh, delay = 300)
         }
     }

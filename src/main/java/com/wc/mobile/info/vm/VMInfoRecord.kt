@@ -48,10 +48,10 @@ class VMInfoRecord : XViewModel() {
     fun infoUserBrowseAllRemove() {
         launchSupervisor {
             // Shows a dialog loader first. Failures go to the UI error channel, and success
-            // broadcasts CODE_BORWSE_REMOVE_ALL.
+            // broadcasts CODE_BROWSE_REMOVE_ALL.
             Api.infoUserBrowseAllRemove().onStart { postUiLoading(XUiLoading.Dialog()) }
                 .catch { postUiError(it) }
-                .collectLatest { postEvent(AppCommon.CODE_BORWSE_REMOVE_ALL) }
+                .collectLatest { postEvent(AppCommon.CODE_BROWSE_REMOVE_ALL) }
         }
     }
 }

@@ -67,7 +67,7 @@ class VMMessage : XViewModel() {
 
     override fun onEvent(e: XEvent) {
         super.onEvent(e)
-        if (e.code == AppCommon.CODE_LOGING) {
+        if (e.code == AppCommon.CODE_LOGIN) {
             initPush()
             cityMsgClassList()
         }

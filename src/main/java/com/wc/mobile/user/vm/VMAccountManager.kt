@@ -30,7 +30,7 @@ class VMAccountManager : XViewModel() {
         viewModelScope.launch {
             postUiLoading(XUiLoading.Dialog())
             AppData.login(it)
-            postEvent(AppCommon.CODE_LOGING)
+            postEvent(AppCommon.CODE_LOGIN)
 
             // Keeps the dialog up 800 ms after login, then hides it before ok runs.
             delay(800)
@@ -42,8 +42,8 @@ class VMAccountManager : XViewModel() {
 
     override fun onEvent(e: XEvent) {
         super.onEvent(e)
-        // The CODE_LOGING posted by changeAccount itself also lands here and rebuilds the list.
-        if (e.code == AppCommon.CODE_LOGING) {
+        // The CODE_LOGIN posted by changeAccount itself also lands here and rebuilds the list.
+        if (e.code == AppCommon.CODE_LOGIN) {
             getAccountList()
         }
     }

@@ -34,7 +34,7 @@ open class VMLogin : XViewModel() {
                         // account.
                         AppData.login(data)
                         // 触发全局登录事件
-                        postEvent(AppCommon.CODE_LOGING)
+                        postEvent(AppCommon.CODE_LOGIN)
                         ok()
                     }
                 }

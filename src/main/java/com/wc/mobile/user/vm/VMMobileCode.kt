@@ -68,7 +68,7 @@ class VMMobileCode : XViewModel() {
                                 }
                             }
                             AppData.login(it)
-                            postEvent(AppCommon.CODE_LOGING)
+                            postEvent(AppCommon.CODE_LOGIN)
                             ok(null)
                         }
 
@@ -80,7 +80,7 @@ class VMMobileCode : XViewModel() {
 
                         modeName == "ACCOUNT_MANAGER" && it is DataLogin -> {
                             AppData.login(it)
-                            postEvent(AppCommon.CODE_LOGING)
+                            postEvent(AppCommon.CODE_LOGIN)
                             ok(null)
                         }
                     }

@@ -75,11 +75,11 @@ class VMSetting : XViewModel() {
      * 登出
      */
     fun logout() {
-        // If logout yields another account, that account is logged in and CODE_LOGING is sent;
+        // If logout yields another account, that account is logged in and CODE_LOGIN is sent;
         // otherwise CODE_LOGOUT is sent. Either way the app routes back to main.
         AppData.logout()?.let {
             AppData.login(it)
-            postEvent(AppCommon.CODE_LOGING)
+            postEvent(AppCommon.CODE_LOGIN)
         } ?: let {
             postEvent(AppCommon.CODE_LOGOUT)
         }

@@ -45,7 +45,7 @@ class VMSettingCancelUser : XViewModel() {
                         postEvent(AppCommon.CODE_LOGOUT)
                     }else{
                         AppData.login(login)
-                        postEvent(AppCommon.CODE_LOGING)
+                        postEvent(AppCommon.CODE_LOGIN)
                     }
                     // Navigation to main happens in both branches.
                     CommonRouter.main().offAll()

@@ -131,7 +131,7 @@ class VMUserMine : XViewModel() {
                             _user.postValue(null)
                             _space.postValue(null)
                             postUiNull(XUiLoading.Page)
-                        } else if (e.code == AppCommon.CODE_LOGING) {
+                        } else if (e.code == AppCommon.CODE_LOGIN) {
                             infoUserInfo()
                         }
     }
