@@ -170,7 +170,7 @@ private fun ItemNoticeBinding.renderNoticeComment(
         title.setOnDebouncedClickListener { onClickShower.invoke(it) }
 
         action.setOnDebouncedClickListener {
-            // Type 0 marks a reply to a comment notice; renderNoticeReplay passes 1, so the caller
+            // Type 0 marks a reply to a comment notice; renderNoticeReply passes 1, so the caller
             // can tell the two apart.
             showInput.invoke(
                 0,
@@ -215,7 +215,7 @@ private fun ItemNoticeBinding.renderNoticeLikeComment(
     }
 }
 
-private fun ItemNoticeBinding.renderNoticeReplay(
+private fun ItemNoticeBinding.renderNoticeReply(
     item: DataNotice,
     onClickItem: (View) -> Unit = {},
     onClickShower: (View) -> Unit = {},
@@ -371,7 +371,7 @@ fun ItemNoticeBinding.renderNoticeItem(
         }
 
         69634, 69635 -> {
-            renderNoticeReplay(item, clickItem, clickShower, clickCover, showInput)
+            renderNoticeReply(item, clickItem, clickShower, clickCover, showInput)
         }
 
         69636, 69639 -> {

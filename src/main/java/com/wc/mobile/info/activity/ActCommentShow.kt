@@ -165,7 +165,7 @@ class ActCommentShow : XActivity() {
         mVM.replaysMore.observe(this) {
             mReplyAdapter.addAll(it)
         }
-        mVM.uiReplays.observe(this) {
+        mVM.uiReplies.observe(this) {
             mBinding.rvReply.setState(it!!)
         }
         mVM.ui.observe(this) {

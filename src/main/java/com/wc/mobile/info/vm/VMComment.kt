@@ -30,7 +30,7 @@ class VMComment : XViewModel() {
     var mTopUpReplyId: Int? = null
 
     private var mCurrent: Int = 1
-    val uiReplays = MutableLiveData<XUiState>(XUiState.Hide)
+    val uiReplies = MutableLiveData<XUiState>(XUiState.Hide)
     val replays = MutableLiveSingleData<List<DataComment>>()
     val replaysMore = MutableLiveSingleData<List<DataComment>>()
 
@@ -106,20 +106,20 @@ class VMComment : XViewModel() {
                 listReplyMine?.run { mutableList.addAll(0, this) }
                 emit(mutableList)
             }.flowOn(Dispatchers.IO)
-                .onStart { uiReplays.postValue(loading) }
-                .catch { uiReplays.postValue(XUiState.Error(loading)) }
+                .onStart { uiReplies.postValue(loading) }
+                .catch { uiReplies.postValue(XUiState.Error(loading)) }
                 .collectLatest {
                     // A load-more result always hides the state, even when empty; only an empty
                     // first page shows the Null state.
                     if (loading.isLoadMore()) {
                         replaysMore.postValue(it)
-                        uiReplays.postValue(XUiState.Hide)
+                        uiReplies.postValue(XUiState.Hide)
                     } else {
                         replays.postValue(it)
                         if (it.isNotEmpty()) {
-                            uiReplays.postValue(XUiState.Hide)
+                            uiReplies.postValue(XUiState.Hide)
                         } else {
-                            uiReplays.postValue(XUiState.Null(loading))
+                            uiReplies.postValue(XUiState.Null(loading))
                         }
                     }
                 }
