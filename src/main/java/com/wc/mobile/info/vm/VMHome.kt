@@ -79,8 +79,7 @@ class VMHome : XViewModel() {
                 _list.postValue(mutableListOf())
                 postUiError(it)
             }.collectLatest {
-                val isLoading = loading.isLoadMore()
-                if (isLoading) {
+                if (loading.isLoadMore()) {
                     postUiHide()
                     _listMore.postValue(it?.universal_contents)
                 } else {
