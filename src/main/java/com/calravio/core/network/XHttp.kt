@@ -166,7 +166,7 @@ fun HttpRequestBuilder.requestPath(values: ParametersBuilder.() -> Unit): HttpRe
 fun HttpRequestBuilder.requestQuery(values: MutableMap<String, String>.() -> Unit): HttpRequestBuilder {
     val paramsBuilder = mutableMapOf<String, String>()
     paramsBuilder.apply(values)
-    (Logger.XHTTP).log("requestUrlFormData $paramsBuilder")
+    Logger.XHTTP.log("requestQuery $paramsBuilder")
     // Keys and values are URL-encoded as UTF-8 (a space as %20) and joined, e.g. {a=1, b=2} appends "?a=1&b=2". The prefix is
     // always added, so an empty map leaves a bare "?".
     url.encodedPath = url.encodedPath + paramsBuilder.toList().joinToString(prefix = "?", separator = "&") {
@@ -179,7 +179,7 @@ fun HttpRequestBuilder.requestUrlFormData(values: ParametersBuilder.() -> Unit):
     val urlFormDataBuilder = url.parameters
     val paramsBuilder = ParametersBuilder()
     paramsBuilder.apply(values)
-    (Logger.XHTTP).log("requestUrlFormData ${paramsBuilder.entries()}")
+    Logger.XHTTP.log("requestUrlFormData ${paramsBuilder.entries()}")
     // Appends rather than replaces, so a name that is already set ends up with several values.
     urlFormDataBuilder.appendAll(paramsBuilder.build())
     return this
