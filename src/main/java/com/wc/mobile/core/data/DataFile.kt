@@ -45,7 +45,7 @@ class DataFile: FileTask(), Parcelable {
             width, height, rotation, duration
         )
         // This frame path is the thumbnail that getUploadThumbnailFilePath() returns for upload.
-        this.metaData.thumbnail = JZFrameUtils.getInstance().setUrl(path).getThumbnailFileAsync()!!
+        this.metaData.thumbnail = JZFrameUtils.getInstance().setUrl(path).getThumbnailFileSync()!!
         return this
     }
 

@@ -166,10 +166,9 @@ public class JZFrameUtils {
     }
 
     /**
-     * Despite the name, this blocks the caller until the pool task finishes, and returns null on
-     * any failure.
+     * Blocks the caller until the pool task finishes, and returns null on any failure.
      */
-    public String getThumbnailFileAsync() {
+    public String getThumbnailFileSync() {
         try {
             FutureTask futureTask = new FutureTask(new Callable<String>() {
                 @Override
@@ -199,7 +198,7 @@ public class JZFrameUtils {
             return (String)futureTask.get();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.d(TAG, "getThumbnailFileAsync error: " + e.getMessage());
+            LogUtils.d(TAG, "getThumbnailFileSync error: " + e.getMessage());
         }
         return null;
     }
