@@ -3,6 +3,7 @@ package com.wc.mobile.message
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.wc.mobile.core.common.RouteParam
 import com.wc.mobile.info.activity.ActInfoShow
@@ -14,6 +15,7 @@ import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
+import com.wc.mobile.widget.XRecyclerView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,5 +83,18 @@ class NoticeListTest {
         val row = time.parent as View
         assertEquals(View.GONE, row.requireViewById<View>(R.id.action).visibility)
         assertTrue(time.top >= row.requireViewById<View>(R.id.sub_title).bottom)
+    }
+
+    @Test
+    fun theEndOfTheListLoadsTheNextPage() {
+        // Info 2 (闲置) is user 1's; a page holds 30 notices.
+        asUser2 { repeat(31) { InfoApi.infoCmnt(2, text = "评论$it").first() } }
+        Router.noticeList("idle", "闲置").start()
+        val list = nextStartedActivity<ActNoticeList>()
+        val rows = list.findViewById<XRecyclerView>(R.id.x_rv)!!
+        waitUntil { rows.adapter!!.items.size == 30 }
+
+        rows.requireViewById<RecyclerView>(com.wc.mobile.widget.R.id.recycler_view).scrollToPosition(30)
+        waitUntil { rows.adapter!!.items.size == 31 }
     }
 }
