@@ -70,7 +70,7 @@ class SpaceCreateTest {
         assertEquals("我的小店", editor.mLayoutTitle.title)
         (editor.requireViewById<View>(R.id.iv_cover_action).parent as View).performClick()
         pick(editor, 1)
-        waitUntil { editor.mLayoutCovers.getCovers().singleOrNull()?.key?.isNotEmpty() == true }
+        waitUntil { editor.mLayoutCovers.getCovers().singleOrNull()?.let { it.key.isNotEmpty() && !it.isUploading() } == true }
         editor.requireViewById<View>(R.id.btn_ok).performClick()
 
         waitUntil { backend.infos.any { it.user_id == 3 } }

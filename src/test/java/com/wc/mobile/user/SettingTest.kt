@@ -122,7 +122,7 @@ class SettingTest {
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val image = DataFile().buildImage(png.absolutePath, 8, 8, 0)
         report.addImages(listOf(image))
-        waitUntil { image.key.isNotEmpty() }
+        waitUntil { image.key.isNotEmpty() && !image.isUploading() }
 
         report.find<EditText>(R.id.et_content).setText("广告")
         report.click(R.id.btn_ok)
