@@ -155,7 +155,6 @@ class XWebSocket private constructor() : Handler.Callback {
 
 
     // 发送队列，send -> sendChannel -> 消费
-    internal val mSendFlow = MutableStateFlow<Frame?>(null)
     private val mSendChannel = Channel<Frame>(Channel.UNLIMITED)
 
 
@@ -296,9 +295,8 @@ class XWebSocket private constructor() : Handler.Callback {
     @Synchronized
     private fun startConnect() {
         Logger.XWEBSOCKET.log("startConnect webSocket")
-        // The flow and channel are cleared before the new session collects them, so a frame
-        // queued for the old session is not replayed.
-        mSendFlow.value = null
+        // The channel is cleared before the new session consumes it, so a frame queued for the
+        // old session is not replayed.
         while (mSendChannel.tryReceive().isSuccess) { }
         mSessionJob?.cancel()
 
@@ -340,16 +338,9 @@ class XWebSocket private constructor() : Handler.Callback {
                     }
                 }
             }) {
-                launch(CoroutineName("SendFlow")) {
-                    mSendFlow.catch { e ->
-                        Logger.XWEBSOCKET.log("send error: ${e.message}")
-                    }.collect { frame ->
-                        Logger.XWEBSOCKET.log("send 0, $frame, $isActive")
-                        frame?.let { value -> send(value) }
-                    }
-                }
                 launch(CoroutineName("SendChannel")) {
                     for (frame in mSendChannel) {
+                        Logger.XWEBSOCKET.log("send 0, $frame, $isActive")
                         send(frame)
                     }
                 }
