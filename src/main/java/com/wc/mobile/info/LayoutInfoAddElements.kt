@@ -167,10 +167,10 @@ class LayoutInfoAddElements : OnMultiItemAdapterListener<Any, VHLayoutInfoAddEle
                             holder.vb.delete.visibility = View.VISIBLE
                             holder.vb.delete.setOnDebouncedClickListener { _ ->
                                 it.deleteUploadTask()
-                                AudioPlay.instance.removeListeners(listOf(it.onAudioPlayListener))
+                                AudioPlay.instance.removeListener(it.onAudioPlayListener)
                                 mAdapter.remove(item)
                             }
-                            AudioPlay.instance.removeListeners(listOf(it.onAudioPlayListener))
+                            AudioPlay.instance.removeListener(it.onAudioPlayListener)
                             // State 1 for this file's URL shows the progress view. State 2
                             // restarts the animation from 0. Any other state, or another URL,
                             // stops the animation and resets it to 0.
