@@ -63,10 +63,6 @@ class FragPreviewMediaImage : XFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // A new fragment instance shows nothing unless initParams is called again.
