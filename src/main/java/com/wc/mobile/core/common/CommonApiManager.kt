@@ -142,7 +142,7 @@ object CommonApiManager {
                 return@withContext status
             } catch (e: Exception) {
                 LogUtils.e("uploadToMinIOWithOkHttp", "Error", e)
-                if (cacheFilePath.isNotEmpty() && cacheFilePath != file.absolutePath) {
+                if (cacheFilePath != file.absolutePath) {
                     deleteCachedCopy(cacheFilePath, file)
                 }
                 return@withContext false
