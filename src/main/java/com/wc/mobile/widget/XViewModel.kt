@@ -20,8 +20,6 @@ import com.calravio.core.utils.LogUtils
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 abstract class XViewModel : ViewModel() {
@@ -108,10 +106,10 @@ abstract class XViewModel : ViewModel() {
     }
 
     /**
-     * Runs [block] on the default dispatcher under a supervisor job; failures are reported through [postUiError].
+     * Runs [block] on the default dispatcher in viewModelScope, whose job is a supervisor; failures are reported through [postUiError].
      */
     fun launchSupervisor(block: suspend () -> Unit) {
-        viewModelScope.launch(SupervisorJob(viewModelScope.coroutineContext[Job]) + Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             try {
                 block()
             } catch (e: Exception) {
