@@ -84,6 +84,9 @@ class Backend private constructor(port: Int) {
     /** The analytics events received (#56 one each, #57 every element), oldest first. */
     val events: List<JsonObject> get() = synchronized(lock) { recordedEvents.map { it.deepCopy() } }
 
+    /** How many of the next analytics calls (#56, #57) are refused; counts down to 0. */
+    @Volatile var refuseEventCalls = 0
+
     /** The bytes stored under a storage key, or null. */
     fun file(key: String): ByteArray? = synchronized(lock) { files[key]?.copyOf() }
 

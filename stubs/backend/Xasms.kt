@@ -19,10 +19,14 @@ internal fun Backend.installXasms() {
 
 /**
  * Records the events [read] finds in `param` and answers the XASMS envelope, whose success needs
- * code "200" and message "success"; a `param` that can't be read records nothing.
+ * code "200" and message "success"; a `param` that can't be read, or a call while
+ * [Backend.refuseEventCalls] counts down, records nothing and fails.
  */
 private fun Backend.xasms(call: Call, read: (JsonElement) -> List<JsonObject>): Reply {
-    val ok = try {
+    val ok = if (refuseEventCalls > 0) {
+        refuseEventCalls--
+        false
+    } else try {
         recordedEvents += read(Json.parse(call.rawTail("param") ?: call.params["param"] ?: ""))
         true
     } catch (e: Exception) {

@@ -21,7 +21,8 @@ object Api {
                 XASMSManager.mDataBase?.DaoEvent()?.insert(event)
             }
             .collectLatest {
-                LogUtils.d(TAG,"report ok")
+                // A report the server refuses is saved as well, for the next batch.
+                if (it.success()) LogUtils.d(TAG,"report ok") else XASMSManager.mDataBase?.DaoEvent()?.insert(event)
             }
     }
 
@@ -42,8 +43,8 @@ object Api {
                     LogUtils.d(TAG, "batchReport error")
                 }
                 .collectLatest {
-                    // Deleted only after the batch succeeds; on error the events stay stored.
-                    XASMSManager.mDataBase?.DaoEvent()?.deletes(events)
+                    // Deleted only after the batch succeeds; on error or refusal the events stay stored.
+                    if (it.success()) XASMSManager.mDataBase?.DaoEvent()?.deletes(events)
                 }
         }
 

@@ -70,5 +70,21 @@ class XASMSTest {
 
         setConnected(true)
         waitUntil { received("J35_OFFLINE") && !stored("J35_OFFLINE") }
+
+        // A refused event is kept, and a refused batch keeps it, until the server takes it.
+        backend.refuseEventCalls = 2
+        XASMS.onEvent("J35_REFUSED", "refused")
+        waitUntil { stored("J35_REFUSED") }
+        reconnect()
+        waitUntil { backend.refuseEventCalls == 0 }
+        reconnect()
+        waitUntil { received("J35_REFUSED") && !stored("J35_REFUSED") }
+    }
+
+    private fun reconnect() {
+        setConnected(false)
+        waitUntil { !XASMSManager.mNetConnected }
+        setConnected(true)
+        waitUntil { XASMSManager.mNetConnected }
     }
 }
