@@ -11,6 +11,7 @@ import com.wc.mobile.info.fragment.FragPreviewMediaImage
 import com.wc.mobile.info.fragment.FragPreviewMediaVideo
 import com.wc.mobile.info.view.XVideo
 import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -83,6 +85,20 @@ class PreviewMediaTest {
         pager.currentItem = 0
         waitUntil { "1/2" in preview.texts }
         assertSame(player, XVideo.XVIDEO)
+    }
+
+    @Test
+    fun aRecreatedPreviewKeepsItsMediaAndALostListClosesIt() {
+        val image = runBlocking { Api.infoDetail(1)!!.universal_content.banner_medias!!.first() }
+        Router.infoPreviewMedia(1, listOf(image, image)).start()
+        val intent = nextStartedIntent()
+        val preview = Robolectric.buildActivity(ActPreviewMedia::class.java, intent).setup()
+        preview.recreate()
+        assertTrue("2/2" in preview.get().texts)
+
+        preview.pause().stop().destroy()
+        Router.previewMediasInstance = null
+        assertTrue(Robolectric.buildActivity(ActPreviewMedia::class.java, intent).setup().get().isFinishing)
     }
 
     private inline fun <reified T> pageAt(preview: ActPreviewMedia, position: Int): T =

@@ -123,8 +123,10 @@ class ActPreviewMedia : XActivity(), ViewPager.OnPageChangeListener {
         intent?.extras?.let {
 
             mIndex = it.getInt(RouteParam.PREVIEW_INDEX, 0)
-            // mIndex must fall inside this list, or onPageSelected throws.
+            // mIndex must fall inside this list, or onPageSelected throws. A list lost with the
+            // process leaves nothing to show.
             mDataFiles = Router.previewMediasInstance ?: emptyList()
+            if (mDataFiles.isEmpty()) return finish()
             LogUtils.d(TAG, "dataFiles: $mDataFiles")
 
             // The adapter reported 0 pages until now, so it is refreshed before the page is
@@ -173,7 +175,8 @@ class ActPreviewMedia : XActivity(), ViewPager.OnPageChangeListener {
 
     override fun onDestroy() {
         SelectionSpec.getInstance().imageEngine = null
-        Router.previewMediasInstance = null
+        // Kept for the instance that a configuration change creates next.
+        if (!isChangingConfigurations) Router.previewMediasInstance = null
         super.onDestroy()
     }
 }
