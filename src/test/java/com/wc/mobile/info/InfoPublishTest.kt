@@ -7,6 +7,7 @@ import backend.Backend
 import com.calravio.xmatisse.MediaStoreStandIn
 import com.wc.mobile.MainActivity
 import com.wc.mobile.info.activity.ActInfoPublish
+import com.wc.mobile.info.dialog.DialogInfoEditPrice
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.login
 import com.wc.mobile.site.clickText
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J12: the editor submits a post with a title and a text, in the area picked for it. */
@@ -82,6 +84,17 @@ class InfoPublishTest {
             listOf("成色" to listOf("几乎全新"), "存储容量" to listOf("128GB")),
             labels.map { it["name"].asString to it["property"].asJsonArray.map { value -> value.asString } },
         )
+    }
+
+    @Test
+    fun theOpenPriceDialogClosesWhenTheEditorIsRecreated() {
+        Router.infoEdit(2).start()
+        val editor = Robolectric.buildActivity(ActInfoPublish::class.java, nextStartedIntent()).setup()
+        waitUntil { editor.get().mLayoutTitle.title == "九成新 iPhone 13 128G" }
+        editor.get().requireViewById<View>(R.id.tv_price).performClick()
+        waitUntil { editor.get().supportFragmentManager.fragments.any { it is DialogInfoEditPrice } }
+        editor.recreate()
+        waitUntil { editor.get().supportFragmentManager.fragments.none { it is DialogInfoEditPrice } }
     }
 
     @Test

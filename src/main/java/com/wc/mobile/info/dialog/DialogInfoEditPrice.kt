@@ -13,8 +13,12 @@ import com.wc.mobile.widget.viewBinding
 import com.calravio.core.utils.KeyboardUtils
 import com.calravio.core.utils.LogUtils
 
+/**
+ * The defaults let the fragment manager re-create the dialog; that copy has lost its theme and
+ * callback, so it closes.
+ */
 class DialogInfoEditPrice(
-    val theme: String,
+    val theme: String = "",
     val price: Float? = null,
     val oriPrice: Float? = null
 ) : XDialogBottom() {
@@ -74,7 +78,14 @@ class DialogInfoEditPrice(
         }
     }
 
+    override fun onDestroyView() {
+        // The keyboard listener registered in onInitListener goes with the view.
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
+        super.onDestroyView()
+    }
+
     override fun onInitState() {
+        if (theme.isEmpty()) dismiss()
     }
 
     override fun onInitView() {

@@ -82,6 +82,12 @@ class DialogClassifyLabelPropertyCustom : XDialogBottom() {
         }
     }
 
+    override fun onDestroyView() {
+        // The keyboard listener registered in onInitListener goes with the view.
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
+        super.onDestroyView()
+    }
+
     override fun onInitView() {
         mBinding.tvTitle.text = getString(R.string.text_add_classify_label, labelName)
     }
