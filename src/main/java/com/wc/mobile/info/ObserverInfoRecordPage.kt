@@ -12,8 +12,8 @@ import com.calravio.core.utils.LogUtils
  */
 class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): ObserverInfoPage(adapter) {
     /**
-     * userId defaults to 0 and must be set before events arrive. It decides whether an unlike
-     * removes the row.
+     * userId defaults to 0 and must be set before events arrive. It decides whether an unlike or
+     * uncollect removes the row.
      */
     var userId = 0
     override fun onChanged(e: Any?) {
@@ -41,7 +41,7 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
                     }
                 }
             }
-            // Any collect event removes the matching row, whatever the value of arg1.
+            // As for likes: uncollecting drops the entry from the user's own list only.
             e.code == AppCommon.CODE_COLLECT && e.arg0 is Int && e.arg1 is Int -> {
                 val index = adapter.items.indexOfFirst {
                     if (it is DataInfo) {
@@ -50,7 +50,15 @@ class ObserverInfoRecordPage constructor(adapter: BaseQuickAdapter<*, *>): Obser
                     false
                 }
                 if (index >= 0) {
-                    adapter.removeAt(index)
+                    if (userId.isMine() && e.arg1 != 1) {
+                        adapter.removeAt(index)
+                    } else {
+                        val data = adapter.items[index]
+                        if (data is DataInfo) {
+                            data.updateCollect(e.arg1 == 1)
+                            adapter.notifyItemChanged(index, AppCommon.CODE_COLLECT)
+                        }
+                    }
                 }
             }
             // Removes a single browsed entry by the id in arg0. An id that is not found leaves the

@@ -6,8 +6,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.wc.mobile.core.common.AppData
 import com.wc.mobile.core.service.ServiceInfo
 import com.wc.mobile.info.activity.ActInfoRecord
+import com.wc.mobile.info.activity.ActInfoShow
 import com.wc.mobile.login
 import com.wc.mobile.nextStartedActivity
+import com.wc.mobile.site.clickText
 import com.wc.mobile.site.texts
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
@@ -49,6 +51,13 @@ class InfoRecordTest {
         assertTrue(record.findViewById<View>(R.id.btn_clear)!!.isShown)
         // The tabs: all that was browsed, then its themes.
         assertTrue(record.findViewById<View>(R.id.tab_layout)!!.texts().containsAll(listOf("美食")))
+        // Collecting it from its detail screen keeps it in the browsed list.
+        clickText(record.window.decorView, "西湖边的早餐店推荐")
+        val show = nextStartedActivity<ActInfoShow>()
+        waitUntil { "西湖边的早餐店推荐" in show.texts }
+        show.findViewById<View>(R.id.action_collect)!!.performClick()
+        waitUntil { (1 to 1) in backend.collects }
+        assertTrue("西湖边的早餐店推荐" in record.texts)
         record.findViewById<View>(R.id.action)!!.performClick()
 
         waitUntil { "西湖边的早餐店推荐" !in record.texts }
