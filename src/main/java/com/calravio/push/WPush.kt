@@ -7,8 +7,11 @@ import com.calravio.core.utils.DeviceUtils
 import com.calravio.core.utils.GsonUtils
 import com.calravio.core.utils.LogUtils
 import com.calravio.core.utils.Utils
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -21,7 +24,11 @@ object WPush {
      * collectors again.
      */
     private val oNoticeClick = MutableStateFlow<WPushMessage?>(null)
-    internal val onDeviceRegister = MutableStateFlow<WPushDevice?>(null)
+    /**
+     * Each brand is one shared object, so a new token is an equal value; a SharedFlow still
+     * delivers it, where a StateFlow would not.
+     */
+    internal val onDeviceRegister = MutableSharedFlow<WPushDevice?>(replay = 1)
 
     /**
      * Read once, when the object is first used.
@@ -31,7 +38,7 @@ object WPush {
     val message get() = WPushSocket.onMessage.asStateFlow()
     val debugMessage get() = WPushSocket.onDebugMessage.asStateFlow()
     val noticeClick: StateFlow<WPushMessage?> get() = oNoticeClick.asStateFlow()
-    val deviceRegister: StateFlow<WPushDevice?> get() = onDeviceRegister.asStateFlow()
+    val deviceRegister: SharedFlow<WPushDevice?> get() = onDeviceRegister.asSharedFlow()
 
     fun getDeviceId(): String {
         return this.deviceId

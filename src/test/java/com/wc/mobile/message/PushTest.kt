@@ -8,6 +8,7 @@ import backend.Backend
 import backend.pushCounts
 import com.calravio.core.network.XSocketState
 import com.calravio.push.WPush
+import com.calravio.push.WPushHuaweiMessageService
 import com.wc.mobile.MainActivity
 import com.wc.mobile.StartActivity
 import com.wc.mobile.core.common.AppData
@@ -19,7 +20,10 @@ import com.wc.mobile.nextStartedIntent
 import com.wc.mobile.startBackend
 import com.wc.mobile.stopBackend
 import com.wc.mobile.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -88,5 +92,17 @@ class PushTest {
         val info = nextStartedIntent()
         assertEquals(ActInfoShow::class.java.name, info.component!!.className)
         assertEquals("2", info.getStringExtra(RouteParam.ID))
+    }
+
+    @Test
+    fun eachNewVendorTokenReachesTheRegistrationFlow() {
+        val tokens = ArrayList<String>()
+        val collector = CoroutineScope(Dispatchers.Default).launch { WPush.deviceRegister.collect { synchronized(tokens) { tokens += it?.getToken() ?: "" } } }
+        val service = Robolectric.setupService(WPushHuaweiMessageService::class.java)
+        service.onNewToken("token-1")
+        waitUntil { synchronized(tokens) { tokens.lastOrNull() == "token-1" } }
+        service.onNewToken("token-2")
+        waitUntil { synchronized(tokens) { tokens.lastOrNull() == "token-2" } }
+        collector.cancel()
     }
 }
