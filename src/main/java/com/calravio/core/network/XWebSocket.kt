@@ -380,7 +380,9 @@ class XWebSocket private constructor() : Handler.Callback {
     ) {
         mScope.launch {
             // The config is applied on the IO scope before the state change, so the new url and
-            // headers are in place before startConnect reads them.
+            // headers are in place before startConnect reads them. Retry is on again by default
+            // after a stopConnect that turned it off.
+            mConfig.isReTry = true
             config(mConfig)
             Logger.XWEBSOCKET.log("startConnect")
             changeState(XSocketState.CONNECT_ING)
