@@ -6,7 +6,7 @@ package com.wc.mobile.info
  */
 sealed class MultiItemType(val id: Int) {
     data object Title   : MultiItemType(R.layout.layout_info_add_title)
-    data object Footer  : MultiItemType(R.layout.item_info_add_element_audio)
+    data object Footer  : MultiItemType(R.layout.item_info_add_element_footer)
     data object Covers  : MultiItemType(R.layout.layout_info_add_covers)
     data object Elements: MultiItemType(R.layout.layout_info_add_elements)
     data object Text    : MultiItemType(R.layout.item_info_add_element_text)
